@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evdavik.translator.data.model.NotificationModel;
+import com.sldroid.sinhalatranslator_v1.R;
+
+import d.e.a.a;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationHelper {
+
+  /**
+   * Built once by ClientInitializer on first use, then reused by every parse.
+   */
+  public static final Lazy client = d.e.a.e_2.K(ClientInitializer.INSTANCE);
+
+  public static final d.d.h.k_2 getClient() {
+    return (d.d.h.k_2) client.getValue();
+  }
+
+  /**
+   * Passes the response and NotificationModel.class to the shared client and casts what it
+   * returns.
+   */
+  public static final NotificationModel parseNotification(String response) {
+    return (NotificationModel) getClient().b((String) response, NotificationModel.class);
+  }
+
+  public static final void showNotification(Context context, final NotificationModel notification) {
+    Intrinsics.checkNotNullParameter(context, "$this$showNotification");
+    Intrinsics.checkNotNullParameter(notification, "notification");
+    final a builder = new d.e.a.c(context);
+    builder.c = h.i.c.a.a(builder.p, R.color.colorBackground);
+    builder.a();
+    final View view = View.inflate(builder.p, R.layout.item_notification_view, null);
+    builder.o = view;
+    builder.a();
+    LinearLayout container = builder.m;
+    if (container != null) {
+      container.addView(view);
+    }
+    builder.o = view;
+    // A null view means nothing is filled in, builder.b() is not called and nothing is thrown.
+    // Otherwise each lookup must succeed before the next one runs.
+    if (view != null) {
+      // Id of the view being looked up, reported if it is missing.
+      int missingId = R.id.txtBody;
+      View viewById = view.findViewById(R.id.txtBody);
+      if (viewById != null) {
+        final TextView txtBody = (TextView) viewById;
+        missingId = R.id.txtTime;
+        viewById = view.findViewById(R.id.txtTime);
+        if (viewById != null) {
+          final TextView txtTime = (TextView) viewById;
+          missingId = R.id.txtTitle;
+          viewById = view.findViewById(R.id.txtTitle);
+          if (viewById != null) {
+            final TextView txtTitle = (TextView) viewById;
+            final LinearLayout rootView = (LinearLayout) view;
+            Intrinsics.checkNotNullExpressionValue(txtTime, "txtTime");
+            // The time is relative to now with one-minute resolution, so a stamp 300000 ms old
+            // reads as 5 minutes ago. Older dates use an abbreviated month.
+            txtTime.setText((CharSequence) DateUtils.getRelativeTimeSpanString(notification.getMillis(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH).toString());
+            Intrinsics.checkNotNullExpressionValue(txtTitle, "txtTitle");
+            txtTitle.setText((CharSequence) notification.getTitle());
+            Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
+            txtBody.setText((CharSequence) h.i.b.e_2.w(notification.getBody(), 0));
+            Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
+            // This lets links in the body text respond to taps.
+            txtBody.setMovementMethod(LinkMovementMethod.getInstance());
+            builder.b();
+            return;
+          }
+        }
+      }
+      // Reached only when a lookup returned null. The message names the resource of the first
+      // absent view.
+      final String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+  }
+}

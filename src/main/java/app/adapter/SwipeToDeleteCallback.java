@@ -1,0 +1,112 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sldroid.sinhalatranslator_v1.R;
+
+import h.i.c.a;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A swipe paints a colorError background and a delete icon under the row, then reports the holder
+ * to onDelete.
+ */
+public final class SwipeToDeleteCallback extends h.w.b.r.g_2 {
+
+  public final ColorDrawable background;
+
+  public Drawable icon;
+
+  public final Context context;
+  public final Function1<RecyclerView.b0, Unit> onDelete;
+
+  public SwipeToDeleteCallback(Context context, Function1<? super RecyclerView.b0, Unit> onDelete) {
+    super(0, 4);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(onDelete, "onDelete");
+    this.context = context;
+    this.onDelete = (Function1<RecyclerView.b0, Unit>) onDelete;
+    Intrinsics.checkNotNullParameter(context, "$this$getDrawableResource");
+    Object lock = a.a;
+    Drawable drawable = context.getDrawable(R.drawable.ic_baseline_delete_forever_24);
+    // A missing drawable throws here, in the constructor, not later at draw time.
+    Intrinsics.checkNotNull(drawable);
+    this.icon = drawable;
+    this.background = new ColorDrawable(h.v.m_2.j(context, R.color.colorError));
+  }
+
+  @Override
+  public void g(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder,
+                float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    Intrinsics.checkNotNullParameter(c, "c");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    final int colorResource = h.v.m_2.j(this.context, R.color.colorOnError);
+    // One icon drawable serves every row, so its tint and bounds are reset on each draw.
+    this.icon.setTint(colorResource);
+    final View itemView = viewHolder.a_4;
+    Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
+    // The margin centers the icon vertically and insets it from the edge. A 72px row with a 24px
+    // icon gives 24.
+    final int margin = (itemView.getHeight() - this.icon.getIntrinsicHeight()) / 2;
+    final int top = itemView.getTop();
+    final int iconTop = top + (itemView.getHeight() - this.icon.getIntrinsicHeight()) / 2;
+    final int iconBottom = iconTop + this.icon.getIntrinsicHeight();
+    if (dX > 0) {
+      final int left = itemView.getLeft();
+      this.icon.setBounds(left + margin + this.icon.getIntrinsicWidth(), iconTop, itemView.getLeft() + margin, iconBottom);
+      final int left2 = itemView.getLeft();
+      final int top2 = itemView.getTop();
+      // The background reaches 24px past the offset. With left 0 and dX 100 it ends at 124.
+      final int backgroundRight = itemView.getLeft() + (int) dX + 24;
+      final int bottom = itemView.getBottom();
+      this.background.setBounds(left2, top2, backgroundRight, bottom);
+    }
+    else if (dX < 0) {
+      // The icon sits margin px inside the right edge. With right 1080, margin 24 and width 24, it
+      // spans 1032 to 1056.
+      final int iconLeft = itemView.getRight() - margin - this.icon.getIntrinsicWidth();
+      final int iconRight = itemView.getRight() - margin;
+      this.icon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
+      // This mirrors the other side. With right 1080 and dX -100, the background starts at 956.
+      final int left3 = itemView.getRight() + (int) dX - 24;
+      final int top3 = itemView.getTop();
+      final int right = itemView.getRight();
+      final int bottom2 = itemView.getBottom();
+      this.background.setBounds(left3, top3, right, bottom2);
+    }
+    else {
+      // Zero bounds at rest keep the previous frame's bounds from being drawn again.
+      this.background.setBounds(0, 0, 0, 0);
+      this.icon.setBounds(0, 0, 0, 0);
+    }
+    // The background is drawn first so the icon stays on top.
+    this.background.draw(c);
+    this.icon.draw(c);
+  }
+
+  @Override
+  public boolean h(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 viewHolder1) {
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    Intrinsics.checkNotNullParameter(viewHolder1, "viewHolder1");
+    return false;
+  }
+
+  @Override
+  public void i(RecyclerView.b0 viewHolder, int direction) {
+    Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    // Only the holder is passed on, and the swipe direction is dropped.
+    onDelete.invoke(viewHolder);
+  }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.evdavik.translator.MainActivity;
+
+public final class ClickActionListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity host = this.activity;
+        boolean paused = MainActivity.adsPaused;
+        // The click goes straight to the update manager's a(); the view is not read.
+        host.getAppUpdateManager().a();
+    }
+
+    public ClickActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.evdavik.translator.MainActivity;
+
+import p.a.a;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        a.a("Rewarded dialog dismissed");
+        MainActivity host = this.activity;
+        boolean paused = MainActivity.adsPaused;
+        // Closing the rewarded dialog by any route starts a native ad load.
+        host.loadNativeAd();
+    }
+
+    public DialogDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+package app.favourite
+
+/**
+ * Runs on whatever dispatcher calls it; setFavTranslate adds Dispatchers.IO.
+ */
+suspend fun setFavTranslateSuspend(viewModel : FavouriteViewModel, id : Int){
+    viewModel.dataSource.setFavourite(id)
+}

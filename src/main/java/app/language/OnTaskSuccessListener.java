@@ -1,0 +1,33 @@
+package app.language;
+
+import d.d.b.b.m.OnCompleteListener;
+import d.d.b.b.m.Task;
+
+import d.d.i.b.b.TranslateRemoteModel;
+
+import k.q.c.Intrinsics;
+
+/**
+ * Listener to update downloaded language list
+ * when the task completes
+ */
+public final class OnTaskSuccessListener<TResult> implements OnCompleteListener<Void> {
+
+    /**
+     * ViewModel reference
+     */
+    public final LanguageViewModel viewModel;
+
+    public OnTaskSuccessListener(LanguageViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onComplete(Task<Void> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Re-queries downloaded models whether the task succeeded or failed. Only a successful
+        // re-query updates downloadedCodes.
+        this.viewModel.modelManager.getDownloadedModels(TranslateRemoteModel.class)
+                .addOnSuccessListener(new LanguageListSuccessListener<>(this.viewModel));
+    }
+}

@@ -1,0 +1,51 @@
+package app.notification;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.sldroid.sinhalatranslator_v1.R;
+
+import h.v.AppUtilsKt;
+
+import k.Unit;
+import k.q.b.Function1;
+import k.q.c.Intrinsics;
+import k.q.c.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows a snackbar with an undo action after a notification was swiped away
+ */
+public final class ShowUndoSnackbar extends Lambda implements Function1<Integer,Unit> {
+
+    public final FragmentHolder holder;
+
+    @NotNull
+    @Override
+    public final Unit invoke(Integer position) {
+        position.intValue();
+        // requireView throws if the fragment has no view, so this must run only while the view
+        // exists.
+        View view = holder.fragment.requireView();
+        Intrinsics.checkNotNullExpressionValue(view, "requireView()");
+        String message = view.getResources().getString(R.string.swipe_delete_undo);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(messageRes)");
+        // Length 0 is Snackbar.LENGTH_LONG.
+        Snackbar snackbar = Snackbar.make(view, message, 0);
+        Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
+        // The undo action re-inserts the selected notification.
+        AppUtilsKt.setSnackbarAction(snackbar, R.string.undo,
+                null,
+                new NotificationButtonClick(this), 2);
+        // Callback is added before show, so every dismissal clears the selection.
+        snackbar.addCallback(new SnackbarUndoCallback(this));
+        snackbar.show();
+        return Unit.INSTANCE;
+    }
+
+    public ShowUndoSnackbar(FragmentHolder holder) {
+        super(1);
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,81 @@
+package app.translate.translate;
+
+import android.os.Bundle;
+
+import com.sldroid.sinhalatranslator_v1.R;
+
+/**
+ * Navigation action to the language screen; the four string arguments are checked at construction
+ * and travel in the bundle.
+ */
+public final class ActionTranslateFragmentToLanguageFragment implements h.t.p_2 {
+    public final String key;
+    public final String source;
+    public final String target;
+    public final String dynamicTitle;
+
+    public ActionTranslateFragmentToLanguageFragment(String key, String source, String target, String dynamicTitle) {
+        k.q.c.i_2.e(key, "key");
+        k.q.c.i_2.e(source, "source");
+        k.q.c.i_2.e(target, "target");
+        k.q.c.i_2.e(dynamicTitle, "dynamicTitle");
+        this.key = key;
+        this.source = source;
+        this.target = target;
+        this.dynamicTitle = dynamicTitle;
+    }
+
+    @Override
+    public int b() {
+        return R.id.action_translateFragment_to_languageFragment;
+    }
+
+    @Override
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        // Bundle keys are the field names, so renaming one changes what the destination receives.
+        bundle.putString("key", this.key);
+        bundle.putString("source", this.source);
+        bundle.putString("target", this.target);
+        bundle.putString("dynamicTitle", this.dynamicTitle);
+        return bundle;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ActionTranslateFragmentToLanguageFragment) && k.q.c.i_2.a(this.key, ((ActionTranslateFragmentToLanguageFragment) obj).key) && k.q.c.i_2.a(this.source, ((ActionTranslateFragmentToLanguageFragment) obj).source) && k.q.c.i_2.a(this.target, ((ActionTranslateFragmentToLanguageFragment) obj).target) && k.q.c.i_2.a(this.dynamicTitle, ((ActionTranslateFragmentToLanguageFragment) obj).dynamicTitle);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String key = this.key;
+        // Hash over the four fields in order with multiplier 31, where a null field counts as 0.
+        // With all four null: ((0*31+0)*31+0)*31+0 = 0.
+        int hash = 0;
+        int hashCode = (key != null ? key.hashCode() : 0) * 31;
+        String source = this.source;
+        int hashCode2 = (hashCode + (source != null ? source.hashCode() : 0)) * 31;
+        String target = this.target;
+        int hashCode3 = (hashCode2 + (target != null ? target.hashCode() : 0)) * 31;
+        String dynamicTitle = this.dynamicTitle;
+        if (dynamicTitle != null) {
+            hash = dynamicTitle.hashCode();
+        }
+        return hashCode3 + hash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = d.b.b.a.a.q("ActionTranslateFragmentToLanguageFragment(key=");
+        builder.append(this.key);
+        builder.append(", source=");
+        builder.append(this.source);
+        builder.append(", target=");
+        builder.append(this.target);
+        builder.append(", dynamicTitle=");
+        return d.b.b.a.a.k(builder, this.dynamicTitle, ")");
+    }
+}

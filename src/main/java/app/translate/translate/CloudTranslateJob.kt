@@ -1,0 +1,60 @@
+package app.translate.translate
+
+import androidx.core.text.HtmlCompat
+import com.evdavik.translator.data.model.TranslateModel
+
+/**
+ * With "auto", the source language comes from detection. If detection returns null, the function
+ * returns without posting anything.
+ */
+suspend fun TranslateViewModel.cloudTranslate(
+    sourceLanguage: String,
+    text: String,
+    targetLanguage: String
+) {
+    val id: String?
+
+    if (sourceLanguage != "auto") {
+        id = sourceLanguage
+    } else {
+        id = translateAuto(text)
+        if (id != null) p.a.a.a("Language id detected")
+        else return
+    }
+
+    val output = translateOffline(text, id, targetLanguage)
+
+    // Null or blank output counts as a failure and posts a null model.
+    if (output != null && output.isNotBlank()) {
+        p.a.a.a("Language translate successful")
+    } else {
+        //if translate failed
+        p.a.a.a("Language translate not successful")
+        postTranslateResult(true, null)
+        return
+    }
+
+    val model: TranslateModel = if (sourceLanguage != "auto") {
+        TranslateModel(
+            sourceLanguage,
+            text,
+            targetLanguage,
+            HtmlCompat.fromHtml(output, 0).toString(),
+            false,
+            System.currentTimeMillis()
+        )
+    } else {
+        // The detected id is stored as the source language instead of "auto".
+        TranslateModel(
+            id,
+            text,
+            targetLanguage,
+            HtmlCompat.fromHtml(output, 0).toString(),
+            false,
+            System.currentTimeMillis()
+        )
+    }
+    postTranslateResult(true, model)
+    // The insert runs in the caller's coroutine, after the result has been posted.
+    insertTranslateSuspend(model)
+}

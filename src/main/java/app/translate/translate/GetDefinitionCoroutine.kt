@@ -1,0 +1,14 @@
+package app.translate.translate
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun TranslateViewModel.getDefinitionCoroutine(
+    definition: String,
+    translateId: String
+) {
+    // Moves getDefinitionSuspend onto IO; whatever it returns is dropped here.
+    withContext(Dispatchers.IO) {
+        getDefinitionSuspend(definition, translateId)
+    }
+}

@@ -1,0 +1,48 @@
+package app.translate.translate;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import app.binding.MainScreenBinding;
+import h.v.AppUtilsKt;
+
+import com.evdavik.translator.ui.translate.translate.TranslateFragment;
+import com.evdavik.translator.ui.translate.translate.TranslateFragment.MenuClickHandler;
+import com.sldroid.sinhalatranslator_v1.R;
+
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final String $result;
+    public final MenuClickHandler parentListener;
+
+    public MenuItemClickListener(MenuClickHandler menuClickHandler, String str) {
+        this.parentListener = menuClickHandler;
+        this.$result = str;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        k.q.c.i_2.d(menuItem, "item");
+        // Items are told apart by title text, so the share branch matches only while the title
+        // equals the menu_share string.
+        if (TextUtils.equals(menuItem.getTitle(), this.parentListener.this$0.H(R.string.menu_share))) {
+            TranslateFragment translateFragment = this.parentListener.this$0;
+            Context context = translateFragment.z0();
+            k.q.c.i_2.d(context, "requireContext()");
+            AppUtilsKt.shareString(context, this.$result);
+        } else {
+            MainScreenBinding mainScreenBinding = this.parentListener.this$0.binding;
+            k.q.c.i_2.c(mainScreenBinding);
+            EditText editText = mainScreenBinding.inputText;
+            k.q.c.i_2.d(editText, "binding.edtText");
+            editText.setText((CharSequence) null);
+            TranslateFragment.toggleLanguages(this.parentListener.this$0);
+            this.parentListener.binding.inputText.setText(this.$result);
+            this.parentListener.this$0.translateText(this.$result);
+        }
+        // Always reports the click as handled.
+        return true;
+    }
+}

@@ -1,0 +1,64 @@
+package app.translate.translate
+
+import androidx.core.text.HtmlCompat
+import com.evdavik.translator.data.model.TranslateModel
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.nl.translate.TranslatorOptions
+import kotlinx.coroutines.launch
+
+/**
+ * Completion callback for a language-model download. On success it runs the translation itself,
+ * and every path ends by posting a result.
+ */
+class TranslateDownloadListener(
+    private val viewModel: TranslateViewModel,
+    private val options: TranslatorOptions,
+    private val text: String, private val sourceLanguage: String, private val targetLanguage: String
+) :
+    OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
+        if (task.isSuccessful) {
+            p.a.a.a("Language download successful")
+            // The `!!` requires a translator to be registered under these options before the
+            // download completes; otherwise this throws.
+            viewModel.translators[options]!!.translate(text)
+                .addOnCompleteListener { task1 ->
+                    if (task1.isSuccessful) {
+                        p.a.a.a("Language translate successful")
+                        // The output is parsed as HTML and flattened to plain text, so entities
+                        // such as &amp; become plain characters.
+                        val model = TranslateModel(
+                            sourceLanguage,
+                            text,
+                            targetLanguage,
+                            HtmlCompat.fromHtml(task1.result, 0).toString(),
+                            false,
+                            System.currentTimeMillis()
+                        )
+                        // The result is posted before the insert is launched, so observers don't
+                        // wait on storage.
+                        viewModel.postTranslateResult(true, model)
+                        viewModel.scope.launch {
+                            viewModel.insertTranslateSuspend(model)
+                        }
+                    } else {
+                        p.a.a.a("Language translate not successful")
+                        // Each failure path posts a null model, so observers still receive an
+                        // outcome.
+                        viewModel.postTranslateResult(true, null)
+                        p.a.a.b(task1.exception)
+                    }
+                }
+                .addOnFailureListener {
+                    p.a.a.a("Language translate failed")
+                    viewModel.postTranslateResult(true, null)
+                    p.a.a.b(it)
+                }
+        } else {
+            p.a.a.a("Language download not successful")
+            viewModel.postTranslateResult(true, null)
+            p.a.a.b(task.exception)
+        }
+    }
+}
