@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import com.sldroid.sinhalatranslator_v1.R;
 
-import d.b.b.a.StringBuilders;
+import androidx.navigation.NavDirections;
 
-import h.t.NavDirections;
-
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,6 +73,6 @@ public final class ActionAboutToWeb implements NavDirections {
 
     @Override
     public String toString() {
-        return StringBuilders.finish(StringBuilders.start("ActionAboutFragmentToWebFragment(uri=").append(this.uri).append(", dynamicTitle="), this.dynamicTitle, ")");
+        return new StringBuilder("ActionAboutFragmentToWebFragment(uri=").append(this.uri).append(", dynamicTitle=").append(this.dynamicTitle).append(")").toString();
     }
 }

@@ -2,11 +2,12 @@ package app.adapter;
 
 import com.evdavik.translator.util.AppOpenManager;
 
-import d.d.b.b.a.a;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppOpenAdCallback extends d.d.b.b.a.l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
 
   public final AppOpenManager appOpenManager;
 
@@ -18,7 +19,7 @@ public final class AppOpenAdCallback extends d.d.b.b.a.l_2 {
    * Method called on dismiss ad full screen content.
    */
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
     // Drop the shown ad and load the next one.
     this.appOpenManager.appOpenAd = null;
     // The ad is cleared and the flag reset before loadAd, so the next app-open ad can load and
@@ -34,7 +35,7 @@ public final class AppOpenAdCallback extends d.d.b.b.a.l_2 {
    * Method called when ad fails to show.
    */
   @Override
-  public void b(a adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     // A failed show leaves isShowingAd and the current ad untouched.
     Intrinsics.checkNotNullParameter(adError, "adError");
   }
@@ -43,7 +44,7 @@ public final class AppOpenAdCallback extends d.d.b.b.a.l_2 {
    * Method called when ad showed the full screen content.
    */
   @Override
-  public void c() {
+  public void onAdShowedFullScreenContent() {
     // Called when fullscreen content is shown.
     AppOpenManager.isShowingAd = true;
   }

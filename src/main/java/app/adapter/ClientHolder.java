@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import p.a.a;
+import timber.log.Timber;
 
 public final class ClientHolder {
 
@@ -136,10 +136,11 @@ public final class ClientHolder {
             try {
                 // The API key comes from the string resource R.string.path. If building the client
                 // fails, the error is logged and null is returned, so callers must handle null.
-                TranslateOptions options = TranslateOptions.newBuilder().setApiKey(context.getString(R.string.path)).setHeaderProvider(headersProvider).build();
+                // System property "translate.host" points the client at another server; unset, the library's own host.
+                TranslateOptions options = TranslateOptions.newBuilder().setApiKey(context.getString(R.string.path)).setHeaderProvider(headersProvider).setHost(System.getProperty("translate.host")).build();
                 translate = options.getService();
             } catch (Exception e) {
-                a.b(e);
+                Timber.e(e);
                 translate = null;
             }
 

@@ -1,13 +1,16 @@
 package app.adapter;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the client that NotificationHelper holds lazily. It sets flag j on the builder before
+ * Supplies the client that NotificationHelper holds lazily. It makes the builder lenient before
  * building.
  */
-public final class ClientInitializer extends Lambda implements Function0<d.d.h.k_2> {
+public final class ClientInitializer extends Lambda<Gson> implements Function0<Gson> {
 
   public static final ClientInitializer INSTANCE = new ClientInitializer();
 
@@ -16,9 +19,9 @@ public final class ClientInitializer extends Lambda implements Function0<d.d.h.k
   }
 
   @Override
-  public d.d.h.k_2 invoke() {
-    final d.d.h.l_2 builder = new d.d.h.l_2();
-    builder.j = true;
-    return builder.a();
+  public Gson invoke() {
+    final GsonBuilder builder = new GsonBuilder();
+    builder.setLenient();
+    return builder.create();
   }
 }

@@ -12,4 +12,15 @@ public class ConsumableValue<T> {
   public ConsumableValue(T t) {
     this.content = t;
   }
+
+  /**
+   * Returns the content and marks it handled, or null if it was already handled.
+   */
+  public T consume() {
+    if (hasBeenHandled) {
+      return null;
+    }
+    hasBeenHandled = true;
+    return content;
+  }
 }

@@ -2,10 +2,17 @@ package app.adapter;
 
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.sldroid.sinhalatranslator_v1.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 public final class InterstitialAdManager {
 
@@ -18,11 +25,11 @@ public final class InterstitialAdManager {
    */
   public static volatile InterstitialAdManager instance;
 
-  public d.d.b.b.a.b0.a interstitialAd;
+  public InterstitialAd interstitialAd;
 
   public boolean isLoading;
 
-  public final void loadAd(h.m.b.e_2 activity) {
+  public final void loadAd(FragmentActivity activity) {
     Intrinsics.checkNotNullParameter(activity, "activity");
     // At most one request runs at a time, and none starts while a loaded ad is held.
     // InterstitialLoadCallback clears isLoading on either outcome.
@@ -30,8 +37,23 @@ public final class InterstitialAdManager {
       this.isLoading = true;
       final String adUnitId = activity.getString(R.string.admob_interstitial);
       Intrinsics.checkNotNullExpressionValue(adUnitId, "if (BuildConfig.DEBUG) {\u2026b_interstitial)\n        }");
-      final d.d.b.b.a.f.a requestBuilder = new d.d.b.b.a.f.a();
-      d.d.b.b.a.b0.a.a(activity, adUnitId, new d.d.b.b.a.f(requestBuilder), new InterstitialLoadCallback(this));
+      final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      InterstitialAd.load(activity, adUnitId, requestBuilder.build(), new InterstitialLoadCallback(this));
+    }
+  }
+
+  /**
+   * Shows the held ad with InterstitialShowCallback, which clears it and loads the next one. With
+   * no ad held, a load starts instead.
+   */
+  public final void showAd(FragmentActivity activity) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    final InterstitialAd ad = this.interstitialAd;
+    if (ad != null) {
+      ad.setFullScreenContentCallback(new InterstitialShowCallback(this, activity));
+      ad.show(activity);
+    } else {
+      loadAd(activity);
     }
   }
 
@@ -65,9 +87,9 @@ public final class InterstitialAdManager {
       // 15000 ms gives 15 and returns true. While lastShownTime is still 0, the check passes.
       final int interval = prefs.getInt("interstitial_ad_interval", 15);
       final long elapsed = System.currentTimeMillis() - InterstitialAdManager.lastShownTime;
-      p.a.a.a(elapsed + " = " + System.currentTimeMillis() + " - " + InterstitialAdManager.lastShownTime);
+      Timber.d(elapsed + " = " + System.currentTimeMillis() + " - " + InterstitialAdManager.lastShownTime);
       final long seconds = elapsed / 1000L;
-      p.a.a.a("SECOND -> " + seconds + "  >= " + interval);
+      Timber.d("SECOND -> " + seconds + "  >= " + interval);
       return seconds >= interval;
     }
 

@@ -1,8 +1,14 @@
 package app.adapter;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InterstitialLoadCallback extends d.d.b.b.a.b0.b {
+import timber.log.Timber;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
   public final InterstitialAdManager manager;
 
@@ -14,26 +20,26 @@ public final class InterstitialLoadCallback extends d.d.b.b.a.b0.b {
    * Method called when ad failed to load.
    */
   @Override
-  public void a(d.d.b.b.a.m_2 loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     // Clearing isLoading lets a later loadAd call retry. Nothing retries from here.
     this.manager.isLoading = false;
     this.manager.interstitialAd = null;
-    String error = "domain: " + loadAdError.c + ", " +
-        "code: " + loadAdError.a + ", " +
-        "message: " + loadAdError.b_3;
-    p.a.a.a("AdManager -> interstitial ad failed loaded.");
-    p.a.a.a("Failed to load interstitial ad with error " + error);
+    String error = "domain: " + loadAdError.getDomain() + ", " +
+        "code: " + loadAdError.getCode() + ", " +
+        "message: " + loadAdError.getMessage();
+    Timber.d("AdManager -> interstitial ad failed loaded.");
+    Timber.d("Failed to load interstitial ad with error " + error);
   }
 
   /**
    * Method called when ad got loaded.
    */
   @Override
-  public void b(Object loaded) {
-    d.d.b.b.a.b0.a interstitialAd = (d.d.b.b.a.b0.a) loaded;
+  public void onAdLoaded(InterstitialAd loaded) {
+    InterstitialAd interstitialAd = (InterstitialAd) loaded;
     Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
-    p.a.a.a("AdManager -> interstitial ad was loaded.");
+    Timber.d("AdManager -> interstitial ad was loaded.");
     // Holding the ad makes loadAd skip new requests until a show callback clears it.
     this.manager.interstitialAd = interstitialAd;
     this.manager.isLoading = false;

@@ -1,13 +1,18 @@
 package app.adapter;
 
-import p.a.a;
+import androidx.fragment.app.FragmentActivity;
 
-public final class InterstitialShowCallback extends d.d.b.b.a.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import timber.log.Timber;
+
+public final class InterstitialShowCallback extends FullScreenContentCallback {
 
   public final InterstitialAdManager manager;
-  public final h.m.b.e_2 activity;
+  public final FragmentActivity activity;
 
-  public InterstitialShowCallback(InterstitialAdManager manager, h.m.b.e_2 activity) {
+  public InterstitialShowCallback(InterstitialAdManager manager, FragmentActivity activity) {
     this.manager = manager;
     this.activity = activity;
   }
@@ -16,8 +21,8 @@ public final class InterstitialShowCallback extends d.d.b.b.a.l_2 {
    * Method called on dismiss ad full screen content.
    */
   @Override
-  public void a() {
-    a.a("AdManager -> interstitial ad was dismissed.");
+  public void onAdDismissedFullScreenContent() {
+    Timber.d("AdManager -> interstitial ad was dismissed.");
     // Set the ad reference to null so the ad is not shown a second time.
     InterstitialAdManager.lastShownTime = System.currentTimeMillis();
     this.manager.interstitialAd = null;
@@ -29,9 +34,9 @@ public final class InterstitialShowCallback extends d.d.b.b.a.l_2 {
    * Method called when ad fails to show.
    */
   @Override
-  public void b(d.d.b.b.a.a adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     // After a failed show the ad is dropped, but no reload starts and lastShownTime is unchanged.
-    a.a("AdManager -> interstitial ad failed to show.");
+    Timber.d("AdManager -> interstitial ad failed to show.");
     // Set the ad reference to null so the ad is not shown again.
     this.manager.interstitialAd = null;
   }
@@ -40,7 +45,7 @@ public final class InterstitialShowCallback extends d.d.b.b.a.l_2 {
    * Method called when ad showed the full screen content.
    */
   @Override
-  public void c() {
-    a.a("AdManager -> interstitial ad showed fullscreen content.");
+  public void onAdShowedFullScreenContent() {
+    Timber.d("AdManager -> interstitial ad showed fullscreen content.");
   }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.evdavik.translator.data.model.LanguageModel;
 
-import d.d.h.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * As a subclass it keeps List<? extends LanguageModel> in its generic superclass, where reflection
  * can read it.
  */
-public final class LanguageListToken extends a<List<? extends LanguageModel>> {
+public final class LanguageListToken extends TypeToken<List<? extends LanguageModel>> {
 }

@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+
 import com.evdavik.translator.data.model.NotificationModel;
+import com.google.gson.Gson;
+import com.marcoscg.dialogsheet.DialogSheet;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import d.e.a.a;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationHelper {
@@ -20,10 +23,10 @@ public final class NotificationHelper {
   /**
    * Built once by ClientInitializer on first use, then reused by every parse.
    */
-  public static final Lazy client = d.e.a.e_2.K(ClientInitializer.INSTANCE);
+  public static final Lazy client = LazyKt.lazy(ClientInitializer.INSTANCE);
 
-  public static final d.d.h.k_2 getClient() {
-    return (d.d.h.k_2) client.getValue();
+  public static final Gson getClient() {
+    return (Gson) client.getValue();
   }
 
   /**
@@ -31,24 +34,17 @@ public final class NotificationHelper {
    * returns.
    */
   public static final NotificationModel parseNotification(String response) {
-    return (NotificationModel) getClient().b((String) response, NotificationModel.class);
+    return (NotificationModel) getClient().fromJson((String) response, NotificationModel.class);
   }
 
   public static final void showNotification(Context context, final NotificationModel notification) {
     Intrinsics.checkNotNullParameter(context, "$this$showNotification");
     Intrinsics.checkNotNullParameter(notification, "notification");
-    final a builder = new d.e.a.c(context);
-    builder.c = h.i.c.a.a(builder.p, R.color.colorBackground);
-    builder.a();
-    final View view = View.inflate(builder.p, R.layout.item_notification_view, null);
-    builder.o = view;
-    builder.a();
-    LinearLayout container = builder.m;
-    if (container != null) {
-      container.addView(view);
-    }
-    builder.o = view;
-    // A null view means nothing is filled in, builder.b() is not called and nothing is thrown.
+    final DialogSheet builder = new DialogSheet(context, true);
+    builder.setBackgroundColorRes(R.color.colorBackground);
+    builder.setView(R.layout.item_notification_view);
+    final View view = builder.getInflatedView();
+    // A null view means nothing is filled in, builder.show() is not called and nothing is thrown.
     // Otherwise each lookup must succeed before the next one runs.
     if (view != null) {
       // Id of the view being looked up, reported if it is missing.
@@ -72,11 +68,11 @@ public final class NotificationHelper {
             Intrinsics.checkNotNullExpressionValue(txtTitle, "txtTitle");
             txtTitle.setText((CharSequence) notification.getTitle());
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
-            txtBody.setText((CharSequence) h.i.b.e_2.w(notification.getBody(), 0));
+            txtBody.setText((CharSequence) HtmlCompat.fromHtml(notification.getBody(), 0));
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
             // This lets links in the body text respond to taps.
             txtBody.setMovementMethod(LinkMovementMethod.getInstance());
-            builder.b();
+            builder.show();
             return;
           }
         }

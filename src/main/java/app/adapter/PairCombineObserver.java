@@ -1,19 +1,19 @@
 package app.adapter;
 
 import androidx.lifecycle.LiveData;
-
-import h.p.w;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PairCombineObserver<T> implements w {
+public final class PairCombineObserver<T> implements Observer {
 
   public final LiveData source;
-  public final h.p.t result;
+  public final MediatorLiveData result;
   public final Function2 combiner;
   public final LiveData source2;
 
-  public PairCombineObserver(LiveData source, h.p.t result, Function2 combiner, LiveData source2) {
+  public PairCombineObserver(LiveData source, MediatorLiveData result, Function2 combiner, LiveData source2) {
     this.source = source;
     this.result = result;
     this.combiner = combiner;
@@ -21,9 +21,9 @@ public final class PairCombineObserver<T> implements w {
   }
 
   @Override
-  public final void a(final Object o) {
+  public final void onChanged(final Object o) {
     // Same as CombineObserver. Whichever source triggers the call, both are re-read, so each call
     // pushes the combined pair into result.
-    this.result.k(this.combiner.invoke(this.source.d(), this.source2.d()));
+    this.result.setValue(this.combiner.invoke(this.source.getValue(), this.source2.getValue()));
   }
 }

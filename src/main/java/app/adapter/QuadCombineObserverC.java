@@ -1,21 +1,21 @@
 package app.adapter;
 
 import androidx.lifecycle.LiveData;
-
-import h.p.w;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function4;
 
-public final class QuadCombineObserverC<T> implements w {
+public final class QuadCombineObserverC<T> implements Observer {
 
   public final LiveData source;
-  public final h.p.t result;
+  public final MediatorLiveData result;
   public final Function4 combiner;
   public final LiveData source2;
   public final LiveData source3;
   public final LiveData source4;
 
-  public QuadCombineObserverC(LiveData source, h.p.t result, Function4 combiner, LiveData source2, LiveData source3, LiveData source4) {
+  public QuadCombineObserverC(LiveData source, MediatorLiveData result, Function4 combiner, LiveData source2, LiveData source3, LiveData source4) {
     this.source = source;
     this.result = result;
     this.combiner = combiner;
@@ -25,7 +25,7 @@ public final class QuadCombineObserverC<T> implements w {
   }
 
   @Override
-  public final void a(final Object o) {
-    this.result.k(this.combiner.invoke(this.source.d(), this.source2.d(), this.source3.d(), this.source4.d()));
+  public final void onChanged(final Object o) {
+    this.result.setValue(this.combiner.invoke(this.source.getValue(), this.source2.getValue(), this.source3.getValue(), this.source4.getValue()));
   }
 }

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The static prefs and prefsEditor must be assigned before any getter or setter is used. An unset
@@ -33,8 +34,8 @@ public final class SharedPrefs {
       throw null;
     }
     String string = prefs.getString(key, value);
-    // A null stored string, or one that k.v.c.j accepts, returns the default value instead.
-    return string == null || k.v.c.j(string) ? value : string;
+    // A null stored string, or a blank one, returns the default value instead.
+    return string == null || StringsKt.isBlank(string) ? value : string;
   }
 
   public static final void putInt(String key, int value) {

@@ -6,11 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sldroid.sinhalatranslator_v1.R;
-
-import h.i.c.a;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,41 +20,40 @@ import kotlin.jvm.internal.Intrinsics;
  * A swipe paints a colorError background and a delete icon under the row, then reports the holder
  * to onDelete.
  */
-public final class SwipeToDeleteCallback extends h.w.b.r.g_2 {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
   public final ColorDrawable background;
 
   public Drawable icon;
 
   public final Context context;
-  public final Function1<RecyclerView.b0, Unit> onDelete;
+  public final Function1<RecyclerView.ViewHolder, Unit> onDelete;
 
-  public SwipeToDeleteCallback(Context context, Function1<? super RecyclerView.b0, Unit> onDelete) {
+  public SwipeToDeleteCallback(Context context, Function1<? super RecyclerView.ViewHolder, Unit> onDelete) {
     super(0, 4);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(onDelete, "onDelete");
     this.context = context;
-    this.onDelete = (Function1<RecyclerView.b0, Unit>) onDelete;
+    this.onDelete = (Function1<RecyclerView.ViewHolder, Unit>) onDelete;
     Intrinsics.checkNotNullParameter(context, "$this$getDrawableResource");
-    Object lock = a.a;
-    Drawable drawable = context.getDrawable(R.drawable.ic_baseline_delete_forever_24);
+    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_baseline_delete_forever_24);
     // A missing drawable throws here, in the constructor, not later at draw time.
     Intrinsics.checkNotNull(drawable);
     this.icon = drawable;
-    this.background = new ColorDrawable(h.v.m_2.j(context, R.color.colorError));
+    this.background = new ColorDrawable(h.v.AppUtilsKt.getColorResource(context, R.color.colorError));
   }
 
   @Override
-  public void g(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder,
+  public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
     Intrinsics.checkNotNullParameter(c, "c");
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-    super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-    final int colorResource = h.v.m_2.j(this.context, R.color.colorOnError);
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    final int colorResource = h.v.AppUtilsKt.getColorResource(this.context, R.color.colorOnError);
     // One icon drawable serves every row, so its tint and bounds are reset on each draw.
     this.icon.setTint(colorResource);
-    final View itemView = viewHolder.a_4;
+    final View itemView = viewHolder.itemView;
     Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
     // The margin centers the icon vertically and insets it from the edge. A 72px row with a 24px
     // icon gives 24.
@@ -96,7 +95,7 @@ public final class SwipeToDeleteCallback extends h.w.b.r.g_2 {
   }
 
   @Override
-  public boolean h(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 viewHolder1) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     Intrinsics.checkNotNullParameter(viewHolder1, "viewHolder1");
@@ -104,7 +103,7 @@ public final class SwipeToDeleteCallback extends h.w.b.r.g_2 {
   }
 
   @Override
-  public void i(RecyclerView.b0 viewHolder, int direction) {
+  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     // Only the holder is passed on, and the swipe direction is dropped.
     onDelete.invoke(viewHolder);

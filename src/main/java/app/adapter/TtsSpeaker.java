@@ -11,7 +11,7 @@ import com.sldroid.sinhalatranslator_v1.R;
 import java.util.HashMap;
 import java.util.Locale;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Holds one shared engine and its state in statics. speak() does nothing until onInit reports
@@ -63,10 +63,10 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
             // are logged; any other result returns silently.
             switch (tts.setLanguage(locale)) {
                 case TextToSpeech.LANG_MISSING_DATA:
-                    a.a("TTS -> LANG_MISSING_DATA");
+                    Timber.d("TTS -> LANG_MISSING_DATA");
                     return;
                 case TextToSpeech.LANG_NOT_SUPPORTED:
-                    a.a("TTS -> LANG_NOT_SUPPORTED");
+                    Timber.d("TTS -> LANG_NOT_SUPPORTED");
                     return;
                 case TextToSpeech.LANG_AVAILABLE:
                 case TextToSpeech.LANG_COUNTRY_AVAILABLE:
@@ -93,7 +93,7 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
                     }
                 }
             } catch (Exception e) {
-                a.b(e);
+                Timber.e(e);
             }
             if (voice == null) {
                 Locale[] locals = Locale.getAvailableLocales();
@@ -106,10 +106,10 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
                 }
                 switch (tts.setLanguage(locale)) {
                     case TextToSpeech.LANG_MISSING_DATA:
-                        a.a("TTS -> LANG_MISSING_DATA");
+                        Timber.d("TTS -> LANG_MISSING_DATA");
                         return;
                     case TextToSpeech.LANG_NOT_SUPPORTED:
-                        a.a("TTS -> LANG_NOT_SUPPORTED");
+                        Timber.d("TTS -> LANG_NOT_SUPPORTED");
                         return;
                     case TextToSpeech.LANG_AVAILABLE:
                     case TextToSpeech.LANG_COUNTRY_AVAILABLE:
@@ -128,7 +128,7 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
                     tts.speak(message, TextToSpeech.QUEUE_FLUSH, params, hashCode() + "");
                 } else {
                     // setVoice is called a second time just to log its result code.
-                    a.a("TTS -> " + tts.setVoice(voice));
+                    Timber.d("TTS -> " + tts.setVoice(voice));
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -9,12 +11,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+
+import com.sldroid.sinhalatranslator_v1.R;
 
 /**
  * Main screen binding rooted at a NestedScrollView; it has no bind method, so every instance comes
@@ -183,5 +188,272 @@ public final class MainScreenBinding {
     this.txtPredictedTitle = txtPredictedTitle;
     this.txtResult = txtResult;
     this.txtTipTitle = txtTipTitle;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonAction;
+      ImageButton buttonAction = (ImageButton) rootView.findViewById(id);
+      if (buttonAction == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonBack;
+      ImageButton buttonBack = (ImageButton) rootView.findViewById(id);
+      if (buttonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonCopy;
+      ImageButton buttonCopy = (ImageButton) rootView.findViewById(id);
+      if (buttonCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonFavourite;
+      ImageButton buttonFavourite = (ImageButton) rootView.findViewById(id);
+      if (buttonFavourite == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonShare;
+      ImageButton buttonShare = (ImageButton) rootView.findViewById(id);
+      if (buttonShare == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonSpeak;
+      ImageButton buttonSpeak = (ImageButton) rootView.findViewById(id);
+      if (buttonSpeak == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonSwap;
+      ImageButton buttonSwap = (ImageButton) rootView.findViewById(id);
+      if (buttonSwap == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonTranslate;
+      MaterialButton buttonTranslate = (MaterialButton) rootView.findViewById(id);
+      if (buttonTranslate == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonTranslateClear;
+      MaterialButton buttonTranslateClear = (MaterialButton) rootView.findViewById(id);
+      if (buttonTranslateClear == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintHeaderLayout;
+      ConstraintLayout constraintHeaderLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (constraintHeaderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.editText;
+      EditText editText = (EditText) rootView.findViewById(id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.inputCard;
+      MaterialCardView inputCard = (MaterialCardView) rootView.findViewById(id);
+      if (inputCard == null) {
+        break missingId;
+      }
+
+      id = R.id.layAd;
+      FrameLayout layAd = (FrameLayout) rootView.findViewById(id);
+      if (layAd == null) {
+        break missingId;
+      }
+
+      id = R.id.layMid;
+      ConstraintLayout layMid = (ConstraintLayout) rootView.findViewById(id);
+      if (layMid == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutLeftSide;
+      ImageView layoutLeftSide = (ImageView) rootView.findViewById(id);
+      if (layoutLeftSide == null) {
+        break missingId;
+      }
+
+      id = R.id.lineOne;
+      View lineOne = rootView.findViewById(id);
+      if (lineOne == null) {
+        break missingId;
+      }
+
+      id = R.id.lineTwo;
+      View lineTwo = rootView.findViewById(id);
+      if (lineTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.predictTitle;
+      TextView predictTitle = (TextView) rootView.findViewById(id);
+      if (predictTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.predictedCircular;
+      ProgressBar predictedCircular = (ProgressBar) rootView.findViewById(id);
+      if (predictedCircular == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerSuggestion;
+      RecyclerView recyclerSuggestion = (RecyclerView) rootView.findViewById(id);
+      if (recyclerSuggestion == null) {
+        break missingId;
+      }
+
+      id = R.id.textAppName;
+      TextView textAppName = (TextView) rootView.findViewById(id);
+      if (textAppName == null) {
+        break missingId;
+      }
+
+      id = R.id.textCaption;
+      TextView textCaption = (TextView) rootView.findViewById(id);
+      if (textCaption == null) {
+        break missingId;
+      }
+
+      id = R.id.textContainer;
+      FrameLayout textContainer = (FrameLayout) rootView.findViewById(id);
+      if (textContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.textDouble;
+      TextView textDouble = (TextView) rootView.findViewById(id);
+      if (textDouble == null) {
+        break missingId;
+      }
+
+      id = R.id.textEx;
+      TextView textEx = (TextView) rootView.findViewById(id);
+      if (textEx == null) {
+        break missingId;
+      }
+
+      id = R.id.textHeading;
+      TextView textHeading = (TextView) rootView.findViewById(id);
+      if (textHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.textHint;
+      TextView textHint = (TextView) rootView.findViewById(id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      id = R.id.translationLinearLayout;
+      ConstraintLayout translationLinearLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (translationLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.translationCard;
+      MaterialCardView translationCard = (MaterialCardView) rootView.findViewById(id);
+      if (translationCard == null) {
+        break missingId;
+      }
+
+      id = R.id.translationLayHistory;
+      MaterialCardView translationLayHistory = (MaterialCardView) rootView.findViewById(id);
+      if (translationLayHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.translationMainLayout;
+      ConstraintLayout translationMainLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (translationMainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.translationLayoutTitle;
+      MaterialCardView translationLayoutTitle = (MaterialCardView) rootView.findViewById(id);
+      if (translationLayoutTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDataEmpty;
+      TextView txtDataEmpty = (TextView) rootView.findViewById(id);
+      if (txtDataEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPredictedNote;
+      TextView txtPredictedNote = (TextView) rootView.findViewById(id);
+      if (txtPredictedNote == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPredictedTitle;
+      TextView txtPredictedTitle = (TextView) rootView.findViewById(id);
+      if (txtPredictedTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtResult;
+      TextView txtResult = (TextView) rootView.findViewById(id);
+      if (txtResult == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTipTitle;
+      TextView txtTipTitle = (TextView) rootView.findViewById(id);
+      if (txtTipTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTipTxt;
+      TextView txtTipTxt = (TextView) rootView.findViewById(id);
+      if (txtTipTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTranslation;
+      TextView txtTranslation = (TextView) rootView.findViewById(id);
+      if (txtTranslation == null) {
+        break missingId;
+      }
+
+      return new MainScreenBinding((NestedScrollView) rootView, buttonAction, buttonBack, buttonCopy,
+          buttonFavourite, buttonShare, buttonSpeak, buttonSwap, buttonTranslate,
+          buttonTranslateClear, constraintHeaderLayout, editText, inputCard, layAd,
+          layMid, layoutLeftSide, lineOne, lineTwo, predictTitle, predictedCircular,
+          recyclerSuggestion, textAppName, textCaption, textContainer, textDouble, textEx,
+          textHeading, textHint, translationLinearLayout, translationCard,
+          translationLayHistory, translationMainLayout, translationLayoutTitle,
+          txtDataEmpty, txtPredictedNote, txtPredictedTitle, txtResult, txtTipTitle,
+          txtTipTxt, txtTranslation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

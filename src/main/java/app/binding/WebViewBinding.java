@@ -14,4 +14,9 @@ public final class WebViewBinding {
   public WebViewBinding(@NonNull WebView rootView) {
     this.webView = rootView;
   }
+
+  @NonNull
+  public WebView getRoot() {
+    return webView;
+  }
 }

@@ -1,18 +1,20 @@
 package app.callbacks;
 
-import k.q.b.a;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every call returns false, whatever was passed at construction.
  */
-public final class AlwaysFalseSupplier implements h.t.b0.c.b {
+public final class AlwaysFalseSupplier implements AppBarConfiguration.OnNavigateUpListener {
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
         return result;
     }
 
-    public AlwaysFalseSupplier(a function) {
+    public AlwaysFalseSupplier(Function0 function) {
         super();
     }
 }

@@ -11,8 +11,8 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity host = this.activity;
         boolean paused = MainActivity.adsPaused;
-        // The click goes straight to the update manager's a(); the view is not read.
-        host.getAppUpdateManager().a();
+        // The click goes straight to the update manager's completeUpdate(); the view is not read.
+        host.getAppUpdateManager().completeUpdate();
     }
 
     public ClickActionListener(MainActivity activity) {

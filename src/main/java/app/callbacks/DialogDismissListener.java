@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.evdavik.translator.MainActivity;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        a.a("Rewarded dialog dismissed");
+        Timber.d("Rewarded dialog dismissed");
         MainActivity host = this.activity;
         boolean paused = MainActivity.adsPaused;
         // Closing the rewarded dialog by any route starts a native ad load.

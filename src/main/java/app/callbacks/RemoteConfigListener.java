@@ -4,39 +4,43 @@ import com.evdavik.translator.MainActivity;
 
 import app.adapter.SharedPrefs;
 
-import p.a.a;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-public final class RemoteConfigListener<TResult> implements d.d.b.b.m.e_2<Boolean> {
+import timber.log.Timber;
+
+public final class RemoteConfigListener<TResult> implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
 
     @Override
-    public final void a(d.d.b.b.m.j_2<Boolean> task) {
-        boolean updated = task.q();
+    public final void onComplete(Task<Boolean> task) {
+        boolean updated = task.isSuccessful();
         if (updated) {
-            a.a("Config params updated: " + (Boolean) task.m());
+            Timber.d("Config params updated: " + (Boolean) task.getResult());
         } else {
-            a.a("Fetch failed");
+            Timber.d("Fetch failed");
         }
 
         MainActivity host = activity;
-        String this_or_last_month = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "this_or_last_month")).b();
-        long minimumFetchIntervalInSeconds = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "minimumFetchIntervalInSeconds")).c();
-        String translate_text_limit = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "translate_text_limit")).b();
-        String about_disclaimer_msg = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "about_disclaimer_msg")).b();
-        String privacy_url = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "privacy_url")).b();
-        String company_url = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "company_url")).b();
-        String tc_url = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "tc_url")).b();
-        boolean app_open_ad = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "app_open_ad")).d();
-        boolean large_banner = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "large_banner")).d();
-        String nav_interval_text = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "nav_interval")).b();
+        String this_or_last_month = host.remoteConfig.getValue("this_or_last_month").asString();
+        long minimumFetchIntervalInSeconds = host.remoteConfig.getValue("minimumFetchIntervalInSeconds").asLong();
+        String translate_text_limit = host.remoteConfig.getValue("translate_text_limit").asString();
+        String about_disclaimer_msg = host.remoteConfig.getValue("about_disclaimer_msg").asString();
+        String privacy_url = host.remoteConfig.getValue("privacy_url").asString();
+        String company_url = host.remoteConfig.getValue("company_url").asString();
+        String tc_url = host.remoteConfig.getValue("tc_url").asString();
+        boolean app_open_ad = host.remoteConfig.getValue("app_open_ad").asBoolean();
+        boolean large_banner = host.remoteConfig.getValue("large_banner").asBoolean();
+        String nav_interval_text = host.remoteConfig.getValue("nav_interval").asString();
         // navInterval is set on the activity before the other values are parsed. If a later parse
         // throws, the field is already updated but nothing has reached SharedPrefs.
         host.navInterval = Integer.parseInt(nav_interval_text);
-        String interstitial_ad_interval_text = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "interstitial_ad_interval")).b();
+        String interstitial_ad_interval_text = host.remoteConfig.getValue("interstitial_ad_interval").asString();
         // A non-numeric value throws NumberFormatException and ends the method before any
         // preference write.
         int interstitial_ad_interval = Integer.parseInt(interstitial_ad_interval_text);
-        long ads_pause_time = ((d.d.g.z.r.p_2) d.d.b.c.a.D(host.remoteConfig, "ads_pause_time")).c();
+        long ads_pause_time = host.remoteConfig.getValue("ads_pause_time").asLong();
         // Parsed inside the first put call, so a bad limit also aborts before anything is stored.
         SharedPrefs.putInt("translate_text_limit", Integer.parseInt(translate_text_limit));
         SharedPrefs.putLong("minimumFetchIntervalInSeconds", minimumFetchIntervalInSeconds);
@@ -53,7 +57,7 @@ public final class RemoteConfigListener<TResult> implements d.d.b.b.m.e_2<Boolea
         SharedPrefs.putLong("ads_pause_time", ads_pause_time);
     }
 
-    public RemoteConfigListener(MainActivity activity, d.d.g.z.l_2 settings) {
+    public RemoteConfigListener(MainActivity activity, FirebaseRemoteConfigSettings settings) {
         this.activity = activity;
     }
 }

@@ -5,22 +5,24 @@ import com.evdavik.translator.data.model.Meaning;
 import com.evdavik.translator.data.model.OnlineResult;
 import com.evdavik.translator.data.model.Phonetic;
 
-import h.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 
-public final class ResultsMapper<I, O> implements a {
+import kotlin.collections.CollectionsKt;
+
+public final class ResultsMapper<I, O> implements Function {
 
   @Override
-  public final Object a(Object o) {
+  public final Object apply(Object o) {
     ArrayList list = (ArrayList) o;
     ArrayList combined = new ArrayList();
     if (list != null) {
-      OnlineResult onlineResult = (OnlineResult) k.n.b.a(list);
+      OnlineResult onlineResult = (OnlineResult) CollectionsKt.firstOrNull(list);
       if (onlineResult != null) {
         Iterable<Phonetic> phonetics = onlineResult.getPhonetics();
         if (phonetics != null) {
-          ArrayList phoneticItems = new ArrayList(d.e.a.e_2.r(phonetics, 10));
+          ArrayList phoneticItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(phonetics, 10));
           for (Phonetic phonetic : phonetics) {
             phoneticItems.add(new CombinedResults(4, phonetic));
           }
@@ -30,11 +32,11 @@ public final class ResultsMapper<I, O> implements a {
     }
     // The same lookup is repeated here so that meanings always come after phonetics.
     if (list != null) {
-      OnlineResult onlineResult = (OnlineResult) k.n.b.a(list);
+      OnlineResult onlineResult = (OnlineResult) CollectionsKt.firstOrNull(list);
       if (onlineResult != null) {
         Iterable<Meaning> meanings = onlineResult.getMeanings();
         if (meanings != null) {
-          ArrayList meaningItems = new ArrayList(d.e.a.e_2.r(meanings, 10));
+          ArrayList meaningItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(meanings, 10));
           for (Meaning meaning : meanings) {
             meaningItems.add(new CombinedResults(3, meaning));
           }

@@ -2,14 +2,17 @@ package app.callbacks;
 
 import com.evdavik.translator.MainActivity;
 
-import d.d.b.d.a.i.a;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class ReviewCompleteListener<ResultT> implements a<Void> {
+import timber.log.Timber;
+
+public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
     public final ReviewRequestListener owner;
 
     @Override
-    public final void a(d.d.b.d.a.i.r<Void> request) {
-        p.a.a.a("launchReviewFlow -> complete");
+    public final void onComplete(Task<Void> request) {
+        Timber.d("launchReviewFlow -> complete");
         MainActivity host = this.owner.activity;
         boolean paused = MainActivity.adsPaused;
         // The next review date is scheduled once the flow completes, the same step taken when it

@@ -2,14 +2,16 @@ package app.callbacks;
 
 import com.evdavik.translator.MainActivity;
 
-import p.a.a;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ReviewFailListener implements d.d.b.d.a.i.b {
+import timber.log.Timber;
+
+public final class ReviewFailListener implements OnFailureListener {
     public final ReviewRequestListener owner;
 
     @Override
-    public final void b(Exception exception) {
-        a.a("launchReviewFlow -> fail");
+    public final void onFailure(Exception exception) {
+        Timber.d("launchReviewFlow -> fail");
         MainActivity host = this.owner.activity;
         boolean paused = MainActivity.adsPaused;
         // A failed review flow schedules the next review date exactly as completion does.

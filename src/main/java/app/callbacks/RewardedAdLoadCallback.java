@@ -2,32 +2,35 @@ package app.callbacks;
 
 import com.evdavik.translator.MainActivity;
 
-import p.a.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class RewardedAdLoadCallback extends d.d.b.b.a.g0.c {
+import timber.log.Timber;
+
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final MainActivity activity;
 
     @Override
-    public void a(d.d.b.b.a.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The loading flag is cleared on both failure and success.
         this.activity.rewardedAdLoading = false;
         // A failed load leaves no ad instance and reports it as unavailable.
         this.activity.rewardedAd = null;
-        this.activity.getViewModel().rewardedAdAvailable.k(Boolean.FALSE);
-        String error = "domain: " + loadAdError.c + ", code: " + loadAdError.a + ", message: " + loadAdError.b_3;
-        a.a("AdManager -> rewarded ad failed loaded.");
-        a.a("Failed to load rewarded ad with error " + error);
+        this.activity.getViewModel().rewardedAdAvailable.setValue(Boolean.FALSE);
+        String error = "domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage();
+        Timber.d("AdManager -> rewarded ad failed loaded.");
+        Timber.d("Failed to load rewarded ad with error " + error);
     }
 
     @Override
-    public void b(Object rewardedAd) {
-        d.d.b.b.a.g0.b ad = (d.d.b.b.a.g0.b) rewardedAd;
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        RewardedAd ad = (RewardedAd) rewardedAd;
         this.activity.rewardedAdLoading = false;
         this.activity.rewardedAd = ad;
-        a.a("AdManager -> rewarded ad was loaded.");
+        Timber.d("AdManager -> rewarded ad was loaded.");
         // Availability is the inverse of adsPaused, so a loaded ad is not offered while ads are
         // paused.
-        this.activity.getViewModel().rewardedAdAvailable.k(!MainActivity.adsPaused);
+        this.activity.getViewModel().rewardedAdAvailable.setValue(!MainActivity.adsPaused);
     }
 
     public RewardedAdLoadCallback(MainActivity activity) {

@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.evdavik.translator.data.model.OnlineResult;
 
-import h.p.e0;
-import h.p.f0;
-import h.p.t;
-import h.p.v;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
@@ -15,18 +15,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds search state in five final holders, so anything observing them keeps the same instances
  * for the whole life of this model.
  */
-public final class SearchViewModel extends f0 {
+public final class SearchViewModel extends ViewModel {
 
-    public final v<Boolean> loading = new v<>();
-    public final v<Boolean> empty = new v<>();
-    public final v<Boolean> success = new v<>();
-    public final v<String> message = new v<>();
-    public final v<ArrayList<OnlineResult>> results = new v<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> empty = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> success = new MutableLiveData<>();
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<OnlineResult>> results = new MutableLiveData<>();
 
     {
         final ResultsMapper mapper = new ResultsMapper();
-        final t mediatorLiveData = new t();
-        mediatorLiveData.l(this.results, new e0(mediatorLiveData, mapper));
+        final LiveData mediatorLiveData = Transformations.map(this.results, mapper);
         Intrinsics.checkNotNullExpressionValue(mediatorLiveData, "Transformations.map(this) { transform(it) }");
     }
 }

@@ -3,19 +3,22 @@ package app.callbacks;
 import com.evdavik.translator.MainActivity;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import p.a.a;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class SubscribeResultListener<TResult> implements d.d.b.b.m.e_2<Void> {
+import timber.log.Timber;
+
+public final class SubscribeResultListener<TResult> implements OnCompleteListener<Void> {
     public final String topic;
     public final MainActivity activity;
 
     @Override
-    public final void a(d.d.b.b.m.j_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         // Both outcomes format the topic into a message and only log it; a failure is not retried.
-        if (!task.q()) {
-            a.a(activity.getString(R.string.msg_subscribe_failed, topic));
+        if (!task.isSuccessful()) {
+            Timber.d(activity.getString(R.string.msg_subscribe_failed, topic));
         } else {
-            a.a(activity.getString(R.string.msg_subscribed, topic));
+            Timber.d(activity.getString(R.string.msg_subscribed, topic));
         }
     }
 

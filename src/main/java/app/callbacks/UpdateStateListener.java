@@ -3,25 +3,27 @@ package app.callbacks;
 import com.evdavik.translator.MainActivity;
 import com.google.android.play.core.install.InstallState;
 
-import p.a.a;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class UpdateStateListener implements d.d.b.d.a.d.b {
+import timber.log.Timber;
+
+public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final ActivityOwner owner;
 
     @Override
-    public void a(Object installState) {
+    public void onStateUpdate(InstallState installState) {
         InstallState state = (InstallState) installState;
-        // Status 11 shows the update snackbar and status 4 hands this listener to the update
-        // manager's e(). Any other status is only logged.
-        int status = state.c();
+        // Status 11 (DOWNLOADED) shows the update snackbar and status 4 (INSTALLED) unregisters this
+        // listener from the update manager. Any other status is only logged.
+        int status = state.installStatus();
         if (status == 11) {
             MainActivity.showUpdateSnackbar(this.owner.activity);
-        } else if (state.c() == 4) {
+        } else if (state.installStatus() == 4) {
             MainActivity host = this.owner.activity;
             boolean paused = MainActivity.adsPaused;
-            host.getAppUpdateManager().e((d.d.b.d.a.d.b) this);
+            host.getAppUpdateManager().unregisterListener((InstallStateUpdatedListener) this);
         } else {
-            a.a("InstallStateUpdatedListener: state: " + state.c());
+            Timber.d("InstallStateUpdatedListener: state: " + state.installStatus());
         }
 
     }

@@ -6,13 +6,11 @@ import android.os.Parcelable;
 import com.evdavik.translator.data.model.TranslateModel;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import d.b.b.a.StringBuilders;
-
-import h.t.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the favourites screen to the translate screen. The model is optional and
@@ -76,6 +74,6 @@ public final class ActionFavouriteToTranslate implements NavDirections {
 
     @Override
     public String toString() {
-        return StringBuilders.start("ActionFavouriteFragmentToTranslateFragment(translateModel=").append(this.translateModel).append(")").toString();
+        return new StringBuilder("ActionFavouriteFragmentToTranslateFragment(translateModel=").append(this.translateModel).append(")").toString();
     }
 }

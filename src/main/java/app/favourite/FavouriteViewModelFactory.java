@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.history.data.TranslateDao;
 
-import h.p.ViewModel;
-import h.p.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,7 @@
 package app.favourite
 
+import h.v.setFavourite
+
 /**
  * Runs on whatever dispatcher calls it; setFavTranslate adds Dispatchers.IO.
  */

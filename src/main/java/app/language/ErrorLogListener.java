@@ -1,14 +1,14 @@
 package app.language;
 
 /**
- * Shared stateless failure listener; every exception it receives goes straight to p.a.a.b.
+ * Shared stateless failure listener; every exception it receives goes straight to Timber.e.
  */
-public final class ErrorLogListener implements d.d.b.b.m.f {
+public final class ErrorLogListener implements com.google.android.gms.tasks.OnFailureListener {
     public static final ErrorLogListener INSTANCE = new ErrorLogListener();
 
     @Override
-    public final void b(Exception it) {
-        k.q.c.i_2.e(it, "it");
-        p.a.a.b(it);
+    public final void onFailure(Exception it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        timber.log.Timber.e(it);
     }
 }

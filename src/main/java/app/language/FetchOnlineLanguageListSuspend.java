@@ -3,66 +3,66 @@ package app.language;
 import app.network.DictionaryRepository;
 import h.v.AppUtilsKt;
 
-import e.a.a0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
-import k.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-@k.o.j.a.e_2(c = "com.evdavik.translator.ui.translate.language.LanguageViewModel$fetchOnlineLanguageListSuspend$2", f = "LanguageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchOnlineLanguageListSuspend extends k.o.j.a.h_2 implements p_2<a0, k.o.d_2<? super List<? extends d.d.e.o.b>>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.evdavik.translator.ui.translate.language.LanguageViewModel$fetchOnlineLanguageListSuspend$2", f = "LanguageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchOnlineLanguageListSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super List<? extends com.google.cloud.translate.Language>>, Object> {
     public final LanguageViewModel viewModel;
 
-    public FetchOnlineLanguageListSuspend(LanguageViewModel languageViewModel, k.o.d_2 completion) {
+    public FetchOnlineLanguageListSuspend(LanguageViewModel languageViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = languageViewModel;
     }
 
     @Override
-    public final k.o.d_2<k.l_2> a(Object obj, k.o.d_2<?> completion) {
-        k.q.c.i_2.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each run needs a fresh instance bound to its own completion, so the view model is
         // carried over.
-        return (k.o.d_2<k.l_2>) (k.o.d_2) new FetchOnlineLanguageListSuspend(this.viewModel, completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new FetchOnlineLanguageListSuspend(this.viewModel, completion);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        k.o.d_2 completion = (k.o.d_2) obj2;
-        k.q.c.i_2.e(completion, "completion");
+    public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super List<? extends com.google.cloud.translate.Language>> obj2) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         LanguageViewModel viewModel = this.viewModel;
         completion.getContext();
-        d.e.a.e_2.j0(k.l_2.a);
+        kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         DictionaryRepository translator = viewModel.translator;
-        boolean online = AppUtilsKt.isOnline(translator.context);
-        List<d.d.e.o.b> list = null;
+        boolean online = AppUtilsKt.isInternetAvailable(translator.context);
+        List<com.google.cloud.translate.Language> list = null;
         if (online) {
             try {
-                d.d.e.o.d_2 languageClient = translator.languageClient;
+                com.google.cloud.translate.Translate languageClient = translator.languageClient;
                 if (languageClient != null) {
-                    list = languageClient.c();
+                    list = languageClient.listSupportedLanguages();
                 }
             } catch (Exception exception) {
-                p.a.a.b(exception);
+                timber.log.Timber.e(exception);
             }
         }
         return list;
     }
 
     @Override
-    public final Object h(Object obj) {
-        d.e.a.e_2.j0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         DictionaryRepository translator = this.viewModel.translator;
-        boolean online = AppUtilsKt.isOnline(translator.context);
-        List<d.d.e.o.b> list = null;
+        boolean online = AppUtilsKt.isInternetAvailable(translator.context);
+        List<com.google.cloud.translate.Language> list = null;
         if (online) {
             try {
-                d.d.e.o.d_2 languageClient = translator.languageClient;
+                com.google.cloud.translate.Translate languageClient = translator.languageClient;
                 if (languageClient != null) {
-                    list = languageClient.c();
+                    list = languageClient.listSupportedLanguages();
                 }
             } catch (Exception exception) {
-                p.a.a.b(exception);
+                timber.log.Timber.e(exception);
             }
         }
         return list;

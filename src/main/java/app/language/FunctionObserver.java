@@ -1,9 +1,9 @@
 package app.language;
 
-import h.p.Observer;
+import androidx.lifecycle.Observer;
 
-import k.q.b.Function1;
-import k.q.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer object implementing [Observer] interface

@@ -2,6 +2,8 @@ package app.language
 
 import app.adapter.ConsumableValue
 import com.evdavik.translator.data.model.LanguageModel
+import com.google.cloud.translate.Language
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,7 @@ suspend fun insertOnlineLanguageList(
 ) {
     // A null list returns before anything is inserted, so downloadState keeps its old value.
     val onlineLanguages = withContext(Dispatchers.IO) {
-        fetchOnlineLanguageListSuspend(viewModel)
+        (FetchOnlineLanguageListSuspend(viewModel, null) as suspend CoroutineScope.() -> List<Language>?)(this)
     } ?: return
     val insertLanguages = onlineLanguages.map {
         LanguageModel(

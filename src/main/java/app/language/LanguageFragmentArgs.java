@@ -2,11 +2,9 @@ package app.language;
 
 import android.os.Bundle;
 
-import d.b.b.a.StringBuilders;
+import androidx.navigation.NavArgs;
 
-import h.t.NavArgs;
-
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -130,7 +128,7 @@ public final class LanguageFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return StringBuilders.finish(StringBuilders.start("LanguageFragmentArgs(key=").append(this.key).append(", source=").append(this.source).append(", target=").append(this.target).append(", dynamicTitle="), this.dynamicTitle, ")");
+        return new StringBuilder("LanguageFragmentArgs(key=").append(this.key).append(", source=").append(this.source).append(", target=").append(this.target).append(", dynamicTitle=").append(this.dynamicTitle).append(")").toString();
     }
 
 }

@@ -1,11 +1,11 @@
 package app.language;
 
-import h.p.v;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class LanguageListSuccessListener<TResult> implements d.d.b.b.m.g_2 {
+public final class LanguageListSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final LanguageViewModel viewModel;
 
     public LanguageListSuccessListener(LanguageViewModel languageViewModel) {
@@ -13,19 +13,19 @@ public final class LanguageListSuccessListener<TResult> implements d.d.b.b.m.g_2
     }
 
     /**
-     * Replaces downloadedCodes with the e field of each model in the set, in iteration order; an
+     * Replaces downloadedCodes with the language of each model in the set, in iteration order; an
      * empty set gives an empty list.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         Iterable set = (Set) obj;
-        v downloadedCodes = this.viewModel.downloadedCodes;
-        k.q.c.i_2.d(set, "remoteModels");
-        ArrayList arrayList = new ArrayList<>(d.e.a.e_2.r(set, 10));
-        for (d.d.i.b.b.b model : (Iterable<d.d.i.b.b.b>) set) {
-            k.q.c.i_2.d(model, "it");
-            arrayList.add(model.e);
+        MutableLiveData downloadedCodes = this.viewModel.downloadedCodes;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "remoteModels");
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
+        for (com.google.mlkit.nl.translate.TranslateRemoteModel model : (Iterable<com.google.mlkit.nl.translate.TranslateRemoteModel>) set) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "it");
+            arrayList.add(model.getLanguage());
         }
-        downloadedCodes.k(arrayList);
+        downloadedCodes.setValue(arrayList);
     }
 }

@@ -16,26 +16,30 @@ import app.adapter.QuadCombineObserverD;
 import app.history.data.TranslateDao;
 import app.network.DictionaryRepository;
 
-import d.d.i.a.c.RemoteModelManager;
-import d.d.i.b.b.TranslateLanguage;
-import d.d.i.b.b.TranslateRemoteModel;
-import d.e.a.Coroutines;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import e.a.CoroutineDispatcher;
-import e.a.CoroutineScope;
-import e.a.Dispatchers;
-import e.a.Job;
-import e.a.a.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import h.p.AndroidViewModel;
-import h.p.MediatorLiveData;
-import h.p.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import k.Pair;
-import k.n.CollectionsKt;
-import k.q.b.Function4;
-import k.q.c.Intrinsics;
-import k.q.c.Lambda;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -108,10 +112,10 @@ public final class LanguageViewModel extends AndroidViewModel {
         this.languagePair = pair;
         this.translator = translate;
         this.dataSource = dataSource;
-        Job supervisorJob = Coroutines.supervisorJob(null, 1, null);
+        Job supervisorJob = SupervisorKt.SupervisorJob(null);
         this.job = supervisorJob;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.scope = Coroutines.coroutineScope(MainDispatcherLoader.dispatcher.plus(supervisorJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));
         // Shared manager instance from RemoteModelManager.getInstance().
         RemoteModelManager manager = RemoteModelManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(manager, "RemoteModelManager.getInstance()");
@@ -134,7 +138,7 @@ public final class LanguageViewModel extends AndroidViewModel {
         // setValue must run on the main thread, so the constructor must too.
         this.allCodes.setValue(allLanguages);
         // combine all
-        final class CombineLanguagesFunction extends Lambda implements Function4<List<? extends LanguageModel>, List<? extends LanguageModel>, List<? extends String>, List<? extends String>, ArrayList<CombinedResults>> {
+        final class CombineLanguagesFunction extends Lambda<ArrayList<CombinedResults>> implements Function4<List<? extends LanguageModel>, List<? extends LanguageModel>, List<? extends String>, List<? extends String>, ArrayList<CombinedResults>> {
 
             @NotNull
             @Override
@@ -274,10 +278,46 @@ public final class LanguageViewModel extends AndroidViewModel {
         this.downloadState = new MutableLiveData<>();
     }
 
+    /**
+     * Fetches the cloud client's languages into the table; downloadState is set when they are in.
+     */
+    public final void insertOnlineLanguageList() {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> InsertOnlineLanguageListKt.insertOnlineLanguageList(this, continuation));
+    }
+
+    /**
+     * Stamps the language as used now, so it heads the recent list.
+     */
+    public final void updateLanguage(@NotNull String code) {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> UpdateLanguageKt.updateLanguage(this, code, continuation));
+    }
+
+    /**
+     * Downloads the device model of the language; downloadedCodes is queried again when it ends.
+     */
+    public final void downloadModel(@NotNull String code) {
+        TranslateRemoteModel model = new TranslateRemoteModel.Builder(code).build();
+        this.modelManager.download(model, new DownloadConditions.Builder().build())
+                .addOnCompleteListener(new OnTaskCompleteListener<>(this))
+                .addOnFailureListener(OnTaskFailureListener.INSTANCE);
+    }
+
+    /**
+     * Deletes the device model of the language; downloadedCodes is queried again when it ends.
+     */
+    public final void deleteModel(@NotNull String code) {
+        TranslateRemoteModel model = new TranslateRemoteModel.Builder(code).build();
+        this.modelManager.deleteDownloadedModel(model)
+                .addOnCompleteListener(new OnTaskSuccessListener<>(this))
+                .addOnFailureListener(ErrorLogListener.INSTANCE);
+    }
+
     @Override
     public void onCleared() {
         // Runs when the ViewModel is cleared; cancels the job and every coroutine in scope.
-        Coroutines.cancel(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.language;
 
-import d.d.b.b.m.OnCompleteListener;
-import d.d.b.b.m.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import d.d.i.b.b.TranslateRemoteModel;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener to update downloaded language list

@@ -1,10 +1,10 @@
 package app.language;
 
-import d.d.b.b.m.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.a.a.Timber;
+import timber.log.Timber;
 
 /**
  * Logs the exception of a failed task

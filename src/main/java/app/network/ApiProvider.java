@@ -2,9 +2,8 @@ package app.network;
 
 import com.google.gson.Gson;
 
-import d.e.a.e_2;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.OkHttpClient;
 
@@ -16,8 +15,8 @@ public final class ApiProvider {
    * Factories read each other through getValue: dictionaryApi needs retrofit, which needs
    * okHttpClient and gson.
    */
-  public static final Lazy<Gson> gson = e_2.K(GsonFactory.INSTANCE);
-  public static final Lazy<OkHttpClient> okHttpClient = e_2.K(OkHttpClientFactory.INSTANCE);
-  public static final Lazy<Retrofit> retrofit = e_2.K(RetrofitFactory.INSTANCE);
-  public static final Lazy<DictionaryApi> dictionaryApi = e_2.K(DictionaryApiFactory.INSTANCE);
+  public static final Lazy<Gson> gson = LazyKt.lazy(GsonFactory.INSTANCE);
+  public static final Lazy<OkHttpClient> okHttpClient = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
+  public static final Lazy<Retrofit> retrofit = LazyKt.lazy(RetrofitFactory.INSTANCE);
+  public static final Lazy<DictionaryApi> dictionaryApi = LazyKt.lazy(DictionaryApiFactory.INSTANCE);
 }

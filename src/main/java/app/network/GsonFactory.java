@@ -11,8 +11,7 @@ public final class GsonFactory implements Function0<Gson> {
   @Override
   public Gson invoke() {
     GsonBuilder builder = new GsonBuilder();
-    // switches on one boolean option of the builder
-    builder.j = true;
+    builder.setLenient();
     return builder.create();
   }
 }

@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import kotlin.jvm.functions.Function0;
 
 import retrofit2.Retrofit;
@@ -13,8 +16,10 @@ public final class RetrofitFactory implements Function0<Retrofit> {
     // The base URL must end in "/" so relative paths like "api/v2/..." append to it. Responses are
     // parsed with the shared Gson.
     return new Retrofit.Builder()
-      .baseUrl("https://api.dictionaryapi.dev/")
+      .baseUrl(System.getProperty("dictionary.url", "https://api.dictionaryapi.dev/"))
       .client(ApiProvider.okHttpClient.getValue())
+      // Callbacks on the main thread, as Retrofit does on a device (on a JVM host it would not).
+      .callbackExecutor(new Handler(Looper.getMainLooper())::post)
       .addConverterFactory(GsonConverterFactory.create(ApiProvider.gson.getValue()))
       .build();
   }

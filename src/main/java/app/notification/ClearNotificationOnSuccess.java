@@ -2,9 +2,9 @@ package app.notification;
 
 import com.evdavik.translator.ui.notification.NotificationFragment;
 
-import k.Unit;
-import k.q.b.Function1;
-import k.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Success callback of the undo insert. The Long result is ignored; only the fragment's selection
  * is cleared.
  */
-public final class ClearNotificationOnSuccess extends Lambda implements Function1<Long,Unit> {
+public final class ClearNotificationOnSuccess extends Lambda<Unit> implements Function1<Long,Unit> {
 
     public final NotificationFragment fragment;
 

@@ -5,19 +5,21 @@ import android.view.View;
 import com.evdavik.translator.data.model.NotificationModel;
 import com.evdavik.translator.ui.notification.NotificationFragment;
 
-import d.e.a.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import k.Unit;
-import k.q.b.Function1;
-import k.q.c.Intrinsics;
-import k.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Undo action of the snackbar: stores the removed notification again
  */
-public final class NotificationButtonClick extends Lambda implements Function1<View,Unit> {
+public final class NotificationButtonClick extends Lambda<Unit> implements Function1<View,Unit> {
 
     /**
      * Snackbar lambda whose fragment holds the removed notification.
@@ -45,8 +47,8 @@ public final class NotificationButtonClick extends Lambda implements Function1<V
             Intrinsics.checkNotNullParameter(onSuccess, "OnSuccess");
             // Insert runs in the view model's scope and is cancelled if the view model is cleared
             // first.
-            Coroutines.launch(viewModel.scope, null, null,
-                    new InsertNotificationBlock(viewModel, onSuccess, modal, null), 3, null);
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> InsertNotificationKt.insertNotification(viewModel, modal, onSuccess, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -5,13 +5,11 @@ import android.os.Parcelable;
 
 import com.evdavik.translator.data.model.NotificationModel;
 
-import d.b.b.a.StringBuilders;
-
-import h.t.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -77,6 +75,6 @@ public final class NotificationFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return StringBuilders.start("NotificationFragmentArgs(notificationModel=").append(this.notificationModel).append(")").toString();
+        return new StringBuilder("NotificationFragmentArgs(notificationModel=").append(this.notificationModel).append(")").toString();
     }
 }

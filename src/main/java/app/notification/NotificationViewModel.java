@@ -8,19 +8,24 @@ import com.evdavik.translator.data.model.NotificationModel;
 
 import app.history.data.NotificationDao;
 
-import d.e.a.Coroutines;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import e.a.CoroutineDispatcher;
-import e.a.CoroutineScope;
-import e.a.Dispatchers;
-import e.a.Job;
-import e.a.a.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
-import h.p.AndroidViewModel;
-import h.t.b0.LivePagedListKt;
-import h.u.PagedList;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
-import k.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,24 +56,37 @@ public final class NotificationViewModel extends AndroidViewModel {
         this.dataSource = dataSource;
         // Supervisor job, so one failing child coroutine does not cancel its siblings or the
         // scope.
-        Job supervisorJob = Coroutines.supervisorJob(null, 1, null);
+        Job supervisorJob = SupervisorKt.SupervisorJob(null);
         this.job = supervisorJob;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Scope runs on the main dispatcher and is bound to job, so cancelling job stops every
         // coroutine launched here.
-        this.scope = Coroutines.coroutineScope(MainDispatcherLoader.dispatcher.plus(supervisorJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));
 
         // Built once per ViewModel, so all observers share one paged source.
-        this.notifications = LivePagedListKt.toLiveData(dataSource.getAll(),
-                LivePagedListKt.pagedListConfig(10, 0, true, 0, 30, 10),
-                null, null, null, 14);
+        this.notifications = new LivePagedListBuilder<>(dataSource.getAll(),
+                new PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(true).setMaxSize(30).build())
+                .build();
+    }
+
+    /**
+     * Deletes the notification in scope; callback receives the number of rows removed.
+     */
+    public final void deleteNotification(@NotNull NotificationModel notificationModel, @NotNull Function1<? super Integer, Unit> callback) {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> DeleteNotificationKt.deleteNotification(this, notificationModel, callback, continuation));
+    }
+
+    public final void deleteAllNotifications() {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> DeleteAllNotificationKt.deleteAllNotification(this, continuation));
     }
 
     @Override
     public void onCleared() {
         // Runs when the ViewModel is cleared; pending inserts launched in scope are cancelled with
         // the job.
-        Coroutines.cancel(this.job, null, 1, null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
 }

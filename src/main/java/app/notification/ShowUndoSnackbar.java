@@ -2,22 +2,23 @@ package app.notification;
 
 import android.view.View;
 
+import com.evdavik.translator.ui.notification.NotificationFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.sldroid.sinhalatranslator_v1.R;
 
 import h.v.AppUtilsKt;
 
-import k.Unit;
-import k.q.b.Function1;
-import k.q.c.Intrinsics;
-import k.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows a snackbar with an undo action after a notification was swiped away
  */
-public final class ShowUndoSnackbar extends Lambda implements Function1<Integer,Unit> {
+public final class ShowUndoSnackbar extends Lambda<Unit> implements Function1<Integer,Unit> {
 
     public final FragmentHolder holder;
 
@@ -37,15 +38,15 @@ public final class ShowUndoSnackbar extends Lambda implements Function1<Integer,
         // The undo action re-inserts the selected notification.
         AppUtilsKt.setSnackbarAction(snackbar, R.string.undo,
                 null,
-                new NotificationButtonClick(this), 2);
+                new NotificationButtonClick(this));
         // Callback is added before show, so every dismissal clears the selection.
         snackbar.addCallback(new SnackbarUndoCallback(this));
         snackbar.show();
         return Unit.INSTANCE;
     }
 
-    public ShowUndoSnackbar(FragmentHolder holder) {
+    public ShowUndoSnackbar(NotificationFragment fragment) {
         super(1);
-        this.holder = holder;
+        this.holder = new FragmentHolder(fragment);
     }
 }

@@ -22,25 +22,35 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.work.BackoffPolicy
+import androidx.work.ContentUriTriggers
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import app.adapter.ClickListenerAdapter
 import app.adapter.DebouncedClickListener
 import app.history.data.TranslateDao
+import com.google.android.datatransport.runtime.retries.Function
+import com.google.android.datatransport.runtime.retries.RetryStrategy
 import com.google.android.material.snackbar.Snackbar
 import com.sldroid.sinhalatranslator_v1.R
-import h.p.b0
-import h.p.v
-import h.t.i_2
-import h.t.p_2
-import h.t.q
-import h.t.t
-import h.w.b.z
+import timber.log.Timber
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
+import java.net.URL
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -51,49 +61,17 @@ fun setNavigationResult(
     key: String = "result",
 ) {
 
-    val controller = NavHostFragment.L0(fragment)
+    val controller = NavHostFragment.findNavController(fragment)
 
-    var previousStackEntry: i_2? = null
-    // The back stack is walked from newest to oldest. The first step skips the current entry, so
-    // the result goes to the entry below it.
-    val iterator = controller.h_4.descendingIterator()
-    // Skip the current entry
-    if (iterator.hasNext()) {
-        iterator.next()
-    }
-
-    while (iterator.hasNext()) {
-        val entry = iterator.next()
-
-        // Entries whose f is a q are passed over. If every earlier entry is one, no entry is found
-        // and nothing is stored.
-        if (entry.f !is q) {
-            previousStackEntry = entry
-            break
-        }
-    }
+    // The entry below the current one, passing over navigation graphs. If there is none, nothing
+    // is stored.
+    val previousStackEntry: NavBackStackEntry? = controller.previousBackStackEntry
 
     previousStackEntry?.let {
-        val savedStateHandle = it.b()
-        if (savedStateHandle != null) {
-            // The value must be an instance of one of the types in b0.d. The first match decides,
-            // and any match returns.
-            for (type in b0.d) {
-                if (type.isInstance(value)) {
-                    @Suppress("UNCHECKED_CAST")
-                    val liveData = savedStateHandle.b[key] as v<Any>?
-                    if (liveData != null) {
-                        liveData.k(value)
-                        return
-                    }
-                    savedStateHandle.a[key] = value
-                    return
-                }
-            }
-            // Reached only when a saved-state handle exists and the value matches none of the
-            // allowed types.
-            throw IllegalArgumentException("Can't put value with type ${value.javaClass} into saved state")
-        }
+        val savedStateHandle = it.savedStateHandle
+        // The value must be of a type that saved state accepts, else IllegalArgumentException is
+        // thrown. A live data already observing the key gets the value; otherwise it is stored.
+        savedStateHandle.set(key, value)
     }
 }
 
@@ -103,16 +81,16 @@ fun Snackbar.setSnackbarAction(
     action: (v: View) -> Unit
 ) {
 
-    val message = this.c.resources.getString(stringRes)
-    this.k(message, ClickListenerAdapter(action))
+    val message = this.context.resources.getString(stringRes)
+    this.setAction(message, ClickListenerAdapter(action))
 }
 
 /**
  * The expected layout is an int count, then a UTF string and a boolean for each URI. Null input or
  * a count of zero or less gives an empty builder.
  */
-inline fun ByteArray?.parseUriPermissions(): h.d0.d_2 {
-    val builder =  h.d0.d_2()
+inline fun ByteArray?.parseUriPermissions(): ContentUriTriggers {
+    val builder =  ContentUriTriggers()
     if (this == null) {
         return builder
     }
@@ -125,8 +103,7 @@ inline fun ByteArray?.parseUriPermissions(): h.d0.d_2 {
         while (uriCount > 0) {
             val uri = Uri.parse(objectInputStream.readUTF())
             val isTriggeredForDescendants = objectInputStream.readBoolean()
-            val triggerItem = h.d0.d_2.a(uri, isTriggeredForDescendants)
-            builder.a.add(triggerItem)
+            builder.add(uri, isTriggeredForDescendants)
             uriCount--
         }
     } catch (e: IOException) {
@@ -150,95 +127,95 @@ inline fun ByteArray?.parseUriPermissions(): h.d0.d_2 {
 }
 
 fun computeItemRange(
-    state: RecyclerView.y,
-    helper: z,
+    state: RecyclerView.State,
+    helper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smooth: Boolean
 ): Int {
     // Returns 0 when there are no children, no items, or either edge child is missing.
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
     return if (!smooth) {
         // Counts positions inclusively. For example, positions 3 and 7 give 5.
-        abs(layoutManager.T(startChild) - layoutManager.T(endChild)) + 1
+        abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     } else {
         min(
-            helper.l(),
-            ((helper.b(endChild)) -
-                    helper.e(startChild))
+            helper.totalSpace,
+            ((helper.getDecoratedEnd(endChild)) -
+                    helper.getDecoratedStart(startChild))
         )
     }
 }
 fun computeScrollOffset(
-    state: RecyclerView.y,
-    helper: z,
+    state: RecyclerView.State,
+    helper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smooth: Boolean,
     rtl: Boolean
 ): Int {
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
     val minPosition =
             min(
-                    layoutManager.T(startChild),
-                    layoutManager.T(endChild)
+                    layoutManager.getPosition(startChild),
+                    layoutManager.getPosition(endChild)
             )
     val maxPosition =
             max(
-                    layoutManager.T(startChild),
-                    layoutManager.T(endChild)
+                    layoutManager.getPosition(startChild),
+                    layoutManager.getPosition(endChild)
             )
     // In RTL the count is of the items after the last visible one. For example, 20 items with max
     // position 12 give 7. Otherwise it is the items before the first visible one.
-    val itemsBefore = if (rtl) max(0, state.b() - maxPosition - 1) else max(0, minPosition)
+    val itemsBefore = if (rtl) max(0, state.itemCount - maxPosition - 1) else max(0, minPosition)
     if (!smooth) {
         return itemsBefore
     }
     val laidOutArea = abs(
-            helper.b(endChild) - helper.e(startChild)
+            helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
     )
     val itemRange =
-            abs(layoutManager.T(startChild) - layoutManager.T(endChild)) + 1
+            abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
     // Uses the average size of the visible items. For example, 500 px over 5 items gives 100 px
-    // each. Three items before and k() - e(start) = -40 then give 260.
+    // each. Three items before and startAfterPadding - getDecoratedStart(start) = -40 then give 260.
     val laidOutAreaPerItem = laidOutArea.toFloat() / itemRange
     return Math.round(
         itemsBefore * laidOutAreaPerItem +
-                (helper.k() - helper.e(startChild))
+                (helper.startAfterPadding - helper.getDecoratedStart(startChild))
     )
 }
 
 fun computeScrollExtent(
-    state: RecyclerView.y,
-    helper: z,
+    state: RecyclerView.State,
+    helper: OrientationHelper,
     startChild: View?,
     endChild: View?,
-    layoutManager: RecyclerView.m_2,
+    layoutManager: RecyclerView.LayoutManager,
     smooth: Boolean
 ): Int {
-    if (layoutManager.A() == 0 || state.b() == 0 || startChild == null || endChild == null) {
+    if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
         return 0
     }
     if (!smooth) {
-        return state.b()
+        return state.itemCount
     }
     val laidOutArea =
-            helper.b(endChild) - helper.e(startChild)
+            helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
 
     val itemRange =
-            abs(layoutManager.T(startChild) - layoutManager.T(endChild)) + 1
+            abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
 
     val laidOutAreaPerItem = laidOutArea.toFloat() / itemRange
 
     // For example, 100 px per item times 20 items gives 2000. The fraction is truncated toward
     // zero.
-    return (laidOutAreaPerItem * state.b()).toInt()
+    return (laidOutAreaPerItem * state.itemCount).toInt()
 }
 
 
@@ -282,19 +259,19 @@ fun View.hideKeyboard() {
     inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun Context.getColorResource(@ColorRes resId: Int): Int = h.i.c.a.a(this, resId)
+fun getColorResource(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 
-inline fun <T : h.x.m_2> Context.createRoomDatabaseBuilder(
+inline fun <T : RoomDatabase> Context.createRoomDatabaseBuilder(
         klass: Class<T>,
         name: String
-): h.x.m_2.a<T> {
+): RoomDatabase.Builder<T> {
     // Names made only of characters up to and including a space count as empty.
     if (name.trim { it <= ' ' }.isEmpty()) {
         throw IllegalArgumentException("Cannot build a database with null or empty name." +
                 " If you are trying to create an in memory database, use Room" +
                 ".inMemoryDatabaseBuilder")
     }
-    return h.x.m_2.a(this, klass, name)
+    return Room.databaseBuilder(this, klass, name)
 }
 
 fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int {
@@ -331,14 +308,14 @@ fun View.setOnSingleClickListener(l: (View) -> Unit) {
     setOnClickListener(DebouncedClickListener(l))
 }
 
-fun NavController.navigateSafe(directions: p_2) {
-    // Falls back to g() when there is no current destination or it has no such action.
-    val action = e()?.k(directions.b())
-            ?: g().k(directions.b())
+fun NavController.navigateSafe(directions: NavDirections) {
+    // Falls back to the graph when there is no current destination or it has no such action.
+    val action = currentDestination?.getAction(directions.actionId)
+            ?: graph.getAction(directions.actionId)
 
     // Only navigate when the action exists and does not lead to the current destination
-    if (action != null && e()?.h_4 != action.a) {
-        h(directions.b(), directions.a(), null)
+    if (action != null && currentDestination?.id != action.destinationId) {
+        navigate(directions.actionId, directions.arguments, null)
     }
 }
 
@@ -369,48 +346,42 @@ fun getPlayStorePendingIntent(context: Context): PendingIntent {
     )
 }
 
-fun Context.getDeepLinkPendingIntent(
+fun getDeepLinkPendingIntent(
+    context: Context,
     graphResId: Int,
     @IdRes destId: Int,
     args: Bundle?
 ): PendingIntent {
 
-    val builder = h.t.m_2(this)
-    builder.c = t(builder.a_4, h.t.m_2.a()).c(graphResId)
-    if (builder.d_5 != 0) {
-        builder.b()
-    }
-    builder.e = args
-    builder.b.putExtra("android-support-nav:controller:deepLinkExtras", args)
-    builder.d_5 = destId
-    if (builder.c != null) {
-        builder.b()
-    }
+    val builder = NavDeepLinkBuilder(context)
+    builder.setGraph(graphResId)
+    builder.setArguments(args)
+    builder.setDestination(destId)
 
     // Request code derived from the arguments and the destination
     var requestCode = 0
-    val extras = builder.e
+    val extras = args
     if (extras != null) {
         for (key in extras.keySet()) {
-            val value = builder.e.get(key)
+            val value = extras.get(key)
             requestCode = requestCode * 31 + (value?.hashCode() ?: 0)
         }
     }
-    requestCode = requestCode * 31 + builder.d_5
+    requestCode = requestCode * 31 + destId
 
-    val taskStackBuilder = builder.a()
+    val taskStackBuilder = builder.createTaskStackBuilder()
     // Throws when the builder produced no intents.
-    if (taskStackBuilder.f.isEmpty()) {
+    if (taskStackBuilder.intentCount == 0) {
         throw IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent")
     }
-    val intents = taskStackBuilder.f.toTypedArray<Intent>()
+    val intents = taskStackBuilder.intents
     // The first intent is copied before flags are added, so the builder's own intent is left
     // unchanged. The flags start a fresh task above home.
     intents[0] = Intent(intents[0]).addFlags(
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME
     )
     return PendingIntent.getActivities(
-        taskStackBuilder.g,
+        context,
         requestCode,
         intents,
         PendingIntent.FLAG_UPDATE_CURRENT,
@@ -418,6 +389,7 @@ fun Context.getDeepLinkPendingIntent(
     )
 }
 
+@JvmOverloads
 fun sendNotification(
     context: Context,
     resultPendingIntent: PendingIntent,
@@ -428,22 +400,21 @@ fun sendNotification(
 
     val channelId = context.getString(R.string.default_notification_channel_id)
 
-    val builder = h.i.b.l_2(context, channelId)
-    builder.c(true)
-    builder.v.icon = R.drawable.ic_notification_logo
-    builder.e(messageTitle)
-    builder.d(messageBody)
-    builder.v.defaults = Notification.DEFAULT_SOUND
-    builder.i = 0
-    builder.o = true
-    builder.p = true
-    builder.s = 0
-    builder.l = "com.example.translator.GROUP_NOTIFICATIONS"
-    builder.m = true
-    builder.f(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher_round))
-    val style = h.i.b.k_2()
-    style.b(messageBody)
-    builder.g(style)
+    val builder = NotificationCompat.Builder(context, channelId)
+    builder.setAutoCancel(true)
+    builder.setSmallIcon(R.drawable.ic_notification_logo)
+    builder.setContentTitle(messageTitle)
+    builder.setContentText(messageBody)
+    builder.setDefaults(Notification.DEFAULT_SOUND)
+    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+    builder.setColorized(true)
+    builder.setColor(NotificationCompat.COLOR_DEFAULT)
+    builder.setGroup("com.example.translator.GROUP_NOTIFICATIONS")
+    builder.setGroupSummary(true)
+    builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher_round))
+    val style = NotificationCompat.BigTextStyle()
+    style.bigText(messageBody)
+    builder.setStyle(style)
 
     // Channels exist only from API 26. Creating one again with the same id does not add a
     // duplicate.
@@ -460,26 +431,13 @@ fun sendNotification(
         notificationManager.createNotificationChannel(channel)
     }
 
-    builder.f = resultPendingIntent
+    builder.setContentIntent(resultPendingIntent)
 
-    val notificationManagerCompat = h.i.b.p_2(context)
-    val notification = builder.a()
-    val extras = notification.extras
-    // With the side-channel flag, the notification is queued as a task on the shared g_4, which is
-    // created lazily under lock f. Any copy posted under this id through the system manager is
-    // cancelled.
-    if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-        val task = h.i.b.p_2.a(notificationManagerCompat.a_4.packageName, notificationId, null, notification)
-        synchronized(h.i.b.p_2.f) {
-            if (h.i.b.p_2.g_4 == null) {
-                h.i.b.p_2.g_4 = h.i.b.p_2.c(notificationManagerCompat.a_4.applicationContext)
-            }
-            h.i.b.p_2.g_4.h_4.obtainMessage(0, task).sendToTarget()
-        }
-        notificationManagerCompat.b.cancel(null, notificationId)
-    } else {
-        notificationManagerCompat.b.notify(null, notificationId, notification)
-    }
+    val notificationManagerCompat = NotificationManagerCompat.from(context)
+    val notification = builder.build()
+    // With the side-channel flag, the notification is queued for the side channel and any copy
+    // posted under this id through the system manager is cancelled. Otherwise it is posted.
+    notificationManagerCompat.notify(null, notificationId, notification)
 }
 
 fun <T> createPointAnimator(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
@@ -488,56 +446,56 @@ fun <T> createPointAnimator(target: T, property: Property<T, PointF>, path: Path
     return ObjectAnimator.ofObject(target, property, null, path)
 }
 
-fun stateToInt(state: h.d0.r): Int {
+fun stateToInt(state: WorkInfo.State): Int {
     // These codes must mirror toWorkState so that converting a state to an int and back returns
     // the same state.
     return when(state){
 
-        h.d0.r.ENQUEUED -> 0
-        h.d0.r.RUNNING -> 1
-        h.d0.r.SUCCEEDED -> 2
-        h.d0.r.FAILED -> 3
-        h.d0.r.BLOCKED -> 4
-        h.d0.r.CANCELLED -> 5
+        WorkInfo.State.ENQUEUED -> 0
+        WorkInfo.State.RUNNING -> 1
+        WorkInfo.State.SUCCEEDED -> 2
+        WorkInfo.State.FAILED -> 3
+        WorkInfo.State.BLOCKED -> 4
+        WorkInfo.State.CANCELLED -> 5
 
         else -> throw IllegalArgumentException("Could not convert $state to int")
     }
 }
 
 
-fun toWorkState(stateInt: Int): h.d0.r {
+fun toWorkState(stateInt: Int): WorkInfo.State {
     return when(stateInt){
 
-        0 -> h.d0.r.ENQUEUED
-        1 -> h.d0.r.RUNNING
-        2 -> h.d0.r.SUCCEEDED
-        3 -> h.d0.r.FAILED
-        4 -> h.d0.r.BLOCKED
-        5 -> h.d0.r.CANCELLED
+        0 -> WorkInfo.State.ENQUEUED
+        1 -> WorkInfo.State.RUNNING
+        2 -> WorkInfo.State.SUCCEEDED
+        3 -> WorkInfo.State.FAILED
+        4 -> WorkInfo.State.BLOCKED
+        5 -> WorkInfo.State.CANCELLED
 
         else -> throw IllegalArgumentException("Could not convert $stateInt to State")
     }
 }
 
-fun toNetworkType(networkType: Int): h.d0.m_2 {
+fun toNetworkType(networkType: Int): NetworkType {
     // Only 0 to 4 are valid. Any other value throws.
     return when(networkType){
 
-        0 -> h.d0.m_2.NOT_REQUIRED
-        1 -> h.d0.m_2.CONNECTED
-        2 -> h.d0.m_2.UNMETERED
-        3 -> h.d0.m_2.NOT_ROAMING
-        4 -> h.d0.m_2.METERED
+        0 -> NetworkType.NOT_REQUIRED
+        1 -> NetworkType.CONNECTED
+        2 -> NetworkType.UNMETERED
+        3 -> NetworkType.NOT_ROAMING
+        4 -> NetworkType.METERED
 
         else -> throw IllegalArgumentException("Could not convert $networkType to NetworkType")
     }
 }
 
-fun toBackoffPolicy(policy: Int): h.d0.a {
+fun toBackoffPolicy(policy: Int): BackoffPolicy {
     return when(policy){
 
-        0 -> h.d0.a.EXPONENTIAL
-        1 -> h.d0.a.LINEAR
+        0 -> BackoffPolicy.EXPONENTIAL
+        1 -> BackoffPolicy.LINEAR
 
         else -> throw IllegalArgumentException("Could not convert $policy to BackoffPolicy")
     }
@@ -568,10 +526,10 @@ fun Context.isInternetAvailable(): Boolean {
         ) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
         // No active network gives false. Any exception also yields false after being passed to
-        // p.a.a.b.
+        // Timber.e.
         networkInfo != null && networkInfo.isConnected
     } catch (e: Exception) {
-        p.a.a.b(e)
+        Timber.e(e)
         false
     }
 }
@@ -594,11 +552,11 @@ suspend fun TranslateDao.setFavourite(id: Int, timestamp: Long = System.currentT
 fun <TInput, TResult, TException : Throwable> executeWithRedirects(
     maxRedirects: Int,
     input: TInput,
-    requestExecutor: d.d.b.a.i.b<TInput, TResult, TException>,
-    responseHandler: d.d.b.a.j.s.a<TInput, TResult>
+    requestExecutor: Function<TInput, TResult, TException>,
+    responseHandler: RetryStrategy<TInput, TResult>
 ): TResult {
     if (maxRedirects < 1) {
-        return requestExecutor.a(input)
+        return requestExecutor.apply(input)
     }
 
     var currentInput = input
@@ -607,17 +565,23 @@ fun <TInput, TResult, TException : Throwable> executeWithRedirects(
     // At most maxRedirects requests are made. For example, 3 allows up to two redirects. The last
     // response is returned even if it still carries a redirect.
     do {
-        currentResponse = requestExecutor.a(currentInput)
-        // These casts assume the inputs and results are d_2 types. Any other type throws
-        // ClassCastException.
-        val request = currentInput as d.d.b.a.i.d_2.a
-        val response = currentResponse as d.d.b.a.i.d_2.b
-        val redirectUrl = response.b ?: break
+        currentResponse = requestExecutor.apply(currentInput)
+        // These casts assume the inputs and results are HttpRequest and HttpResponse. Any other type
+        // throws ClassCastException.
+        val request = currentInput as HttpRequest
+        val response = currentResponse as HttpResponse
+        val redirectUrl = response.redirectUrl ?: break
         logDebug("CctTransportBackend", "Following redirect to: %s", redirectUrl)
-        // The redirected request keeps fields b and c of the previous request and only replaces
-        // the URL.
-        currentInput = d.d.b.a.i.d_2.a(response.b, request.b, request.c) as TInput
+        // The redirected request keeps the body and API key of the previous request and only
+        // replaces the URL.
+        currentInput = HttpRequest(redirectUrl, request.requestBody, request.apiKey) as TInput
     } while (--iterationCount >= 1)
 
     return currentResponse
 }
+
+/** Public form of the transport's HTTP request: the URL, the request body and the API key. */
+class HttpRequest(val url: URL, val requestBody: Any?, val apiKey: String?)
+
+/** Public form of the transport's HTTP response: the status code, the redirect URL and the wait. */
+class HttpResponse(val code: Int, val redirectUrl: URL?, val nextRequestMillis: Long)

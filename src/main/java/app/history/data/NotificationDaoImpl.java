@@ -2,91 +2,91 @@ package app.history.data;
 
 import com.evdavik.translator.data.model.NotificationModel;
 
-import h.u.e_2;
-import h.x.g_2;
-import h.x.h_2;
-import h.x.m_2;
-import h.x.o_2;
-import h.x.s;
-import h.z.a.f;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.l_2;
-import k.o.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Each write puts its statement between a() and g() before and h() in finally. l() is reached only
+ * Each write puts its statement between assertNotSuspendingTransaction() and beginTransaction() before and endTransaction() in finally. setTransactionSuccessful() is reached only
  * when the statement returns normally, and the finally calls run on both paths.
  */
 public final class NotificationDaoImpl implements NotificationDao {
-    public final m_2 database;
+    public final RoomDatabase database;
 
-    public final h_2<NotificationModel> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationModel> insertionAdapter;
 
-    public final g_2<NotificationModel> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<NotificationModel> deletionAdapter;
 
-    public final s deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public NotificationDaoImpl(final m_2 database) {
+    public NotificationDaoImpl(final RoomDatabase database) {
         this.database = database;
         // Placeholder indexes follow the column list in c(): 1 id, 2 title, 3 body, 4 type, 5
         // extra, 6 millis. A null text field is bound as SQL NULL.
-        this.insertionAdapter = new h_2<NotificationModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationModel>(database) {
             @Override
-            public void e(f statement,
+            public void bind(SupportSQLiteStatement statement,
                     NotificationModel value) {
-                statement.v0(1, value.getId());
+                statement.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.v(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.v(3, value.getBody());
+                    statement.bindString(3, value.getBody());
                 }
                 if (value.getType() == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.v(4, value.getType());
+                    statement.bindString(4, value.getType());
                 }
                 if (value.getExtra() == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.v(5, value.getExtra());
+                    statement.bindString(5, value.getExtra());
                 }
-                statement.v0(6, value.getMillis());
+                statement.bindLong(6, value.getMillis());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a model whose id was never set does not
                 // store 0 as its id. OR IGNORE skips a row that breaks a constraint, such as an id
                 // already present, without an error.
                 return "INSERT OR IGNORE INTO `notification_table` (`id`,`title`,`body`,`type`,`extra`,`millis`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new g_2<NotificationModel>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<NotificationModel>(database) {
             @Override
-            public void e(f statement,
+            public void bind(SupportSQLiteStatement statement,
                     NotificationModel value) {
                 // Only the id picks the row; the other fields of the model are not compared.
-                statement.v0(1, value.getId());
+                statement.bindLong(1, value.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `notification_table` WHERE `id` = ?";
             }
         };
         // instance is created but not kept
         new AtomicBoolean(false);
-        this.deleteAllStatement = new s(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every notification row is removed.
                 final String _query = "DELETE FROM notification_table";
                 return _query;
@@ -95,20 +95,20 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public Object deleteAll(final d_2<? super l_2> continuation) {
-        return h.x.d_2.a(database, true, new Callable<l_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public l_2 call() throws Exception {
-                final f _stmt = deleteAllStatement.a();
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.E();
-                    database.l();
-                    return l_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.h();
-                    deleteAllStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -116,51 +116,51 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public Object insert(final NotificationModel notification,
-            final d_2<? super Long> continuation) {
-        return h.x.d_2.a(database, true, new Callable<Long>() {
+            final Continuation<? super Long> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final Long _result = insertionAdapter.g(notification);
-                    database.l();
+                    final Long _result = insertionAdapter.insertAndReturnId(notification);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object delete(final NotificationModel notification, final d_2<? super Integer> continuation) {
-        return h.x.d_2.a(database, true, new Callable<Integer>() {
+    public Object delete(final NotificationModel notification, final Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     int _total = 0;
-                    _total += deletionAdapter.f(notification);
-                    database.l();
+                    _total += deletionAdapter.handle(notification);
+                    database.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public e_2.a<Integer, NotificationModel> getAll() {
+    public DataSource.Factory<Integer, NotificationModel> getAll() {
         // The row with the largest millis comes first. The one statement built here is shared by
-        // every NotificationPagingSource that a() creates.
+        // every NotificationPagingSource that create() creates.
         final String _sql = "SELECT * from notification_table ORDER BY millis DESC";
-        final o_2 _statement = o_2.c(_sql, 0);
-        return new e_2.a<Integer, NotificationModel>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new DataSource.Factory<Integer, NotificationModel>() {
             @Override
-            public e_2 a() {
+            public DataSource create() {
                 return new NotificationPagingSource(this,database, _statement, false, true, "notification_table");
             }
         };

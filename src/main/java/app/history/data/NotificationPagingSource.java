@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.evdavik.translator.data.model.NotificationModel;
 
-import h.u.e_2;
-import h.x.m_2;
-import h.x.o_2;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,19 +14,19 @@ import java.util.List;
 /**
  * Turns rows of notification_table into NotificationModel objects, one per row, in cursor order.
  */
-public class NotificationPagingSource extends h.x.w.a<NotificationModel> {
+public class NotificationPagingSource extends androidx.room.paging.LimitOffsetDataSource<NotificationModel> {
 
-    public NotificationPagingSource(e_2.a<Integer, NotificationModel> sourceFactory, m_2 db, o_2 query, boolean inTransaction, boolean countQuery, String... tables) {
+    public NotificationPagingSource(DataSource.Factory<Integer, NotificationModel> sourceFactory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, boolean countQuery, String... tables) {
         super(db, query, inTransaction, countQuery, tables);
     }
     @Override
-    public List<NotificationModel> i(Cursor _cursor) {
-        final int _cursorIndexOfId = h.v.m_2.k(_cursor, "id");
-        final int _cursorIndexOfTitle = h.v.m_2.k(_cursor, "title");
-        final int _cursorIndexOfBody = h.v.m_2.k(_cursor, "body");
-        final int _cursorIndexOfType = h.v.m_2.k(_cursor, "type");
-        final int _cursorIndexOfExtra = h.v.m_2.k(_cursor, "extra");
-        final int _cursorIndexOfMillis = h.v.m_2.k(_cursor, "millis");
+    public List<NotificationModel> convertRows(Cursor _cursor) {
+        final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfBody = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "body");
+        final int _cursorIndexOfType = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfExtra = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "extra");
+        final int _cursorIndexOfMillis = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "millis");
         // getCount() only sizes the list up front; the loop still walks every row.
         final List<NotificationModel> _result = new ArrayList<>(_cursor.getCount());
         while(_cursor.moveToNext()) {

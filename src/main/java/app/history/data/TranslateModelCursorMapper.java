@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.evdavik.translator.data.model.TranslateModel;
 
-import h.x.m_2;
-import h.x.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
  * Maps query rows to TranslateModel items; the constructor passes its database, query, flags and
  * table names unchanged to the superclass.
  */
-public class TranslateModelCursorMapper extends h.x.w.a<TranslateModel> {
+public class TranslateModelCursorMapper extends androidx.room.paging.LimitOffsetDataSource<TranslateModel> {
   public TranslateModelCursorMapper(
-      TranslateDaoImpl.DataSourceFactory callback,
-      m_2 database,
-      o_2 sql,
+      androidx.paging.DataSource.Factory<Integer, TranslateModel> callback,
+      RoomDatabase database,
+      RoomSQLiteQuery sql,
       boolean inTransaction,
       boolean scalar,
       String... tableNames) {
@@ -27,16 +27,16 @@ public class TranslateModelCursorMapper extends h.x.w.a<TranslateModel> {
 
   // Maps every cursor row to a TranslateModel
   @Override
-  public List<TranslateModel> i(Cursor cursor) {
+  public List<TranslateModel> convertRows(Cursor cursor) {
     Cursor c = cursor;
     // Column positions are resolved once, before the loop, so every row reuses the same indexes.
-    final int _cursorIndexOfId = h.v.m_2.k(c, "id");
-    final int _cursorIndexOfSrcLang = h.v.m_2.k(c, "src_lang");
-    final int _cursorIndexOfSrc = h.v.m_2.k(c, "src");
-    final int _cursorIndexOfTgtLang = h.v.m_2.k(c, "tgt_lang");
-    final int _cursorIndexOfTgt = h.v.m_2.k(c, "tgt");
-    final int _cursorIndexOfFavourite = h.v.m_2.k(c, "favourite");
-    final int _cursorIndexOfTime = h.v.m_2.k(c, "time");
+    final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "id");
+    final int _cursorIndexOfSrcLang = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "src_lang");
+    final int _cursorIndexOfSrc = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "src");
+    final int _cursorIndexOfTgtLang = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "tgt_lang");
+    final int _cursorIndexOfTgt = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "tgt");
+    final int _cursorIndexOfFavourite = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "favourite");
+    final int _cursorIndexOfTime = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "time");
     // The list is sized from the row count, so it does not regrow while filling.
     final List<TranslateModel> _result = new ArrayList<TranslateModel>(c.getCount());
     // An empty cursor skips the loop and returns an empty list.

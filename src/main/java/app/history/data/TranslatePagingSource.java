@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.evdavik.translator.data.model.TranslateModel;
 
-import h.u.e_2;
-import h.x.m_2;
-import h.x.o_2;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,20 +14,20 @@ import java.util.List;
 /**
  * Turns rows of the translate table into TranslateModel objects, one per row, in cursor order.
  */
-public class TranslatePagingSource extends h.x.w.a<TranslateModel> {
+public class TranslatePagingSource extends androidx.room.paging.LimitOffsetDataSource<TranslateModel> {
 
-    public TranslatePagingSource(e_2.a<Integer, TranslateModel> sourceFactory, m_2 db, o_2 query, boolean inTransaction, boolean countQuery, String... tables) {
+    public TranslatePagingSource(DataSource.Factory<Integer, TranslateModel> sourceFactory, RoomDatabase db, RoomSQLiteQuery query, boolean inTransaction, boolean countQuery, String... tables) {
         super(db, query, inTransaction, countQuery, tables);
     }
     @Override
-    public List<TranslateModel> i(Cursor _cursor) {
-        final int _cursorIndexOfId = h.v.m_2.k(_cursor, "id");
-        final int _cursorIndexOfSourceLanguage = h.v.m_2.k(_cursor, "src_lang");
-        final int _cursorIndexOfSource = h.v.m_2.k(_cursor, "src");
-        final int _cursorIndexOfTargetLanguage = h.v.m_2.k(_cursor, "tgt_lang");
-        final int _cursorIndexOfTarget = h.v.m_2.k(_cursor, "tgt");
-        final int _cursorIndexOfIsFavourite = h.v.m_2.k(_cursor, "favourite");
-        final int _cursorIndexOfTimeStamp = h.v.m_2.k(_cursor, "time");
+    public List<TranslateModel> convertRows(Cursor _cursor) {
+        final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSourceLanguage = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src_lang");
+        final int _cursorIndexOfSource = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src");
+        final int _cursorIndexOfTargetLanguage = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt_lang");
+        final int _cursorIndexOfTarget = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt");
+        final int _cursorIndexOfIsFavourite = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "favourite");
+        final int _cursorIndexOfTimeStamp = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
         final List<TranslateModel> _result = new ArrayList<TranslateModel>(_cursor.getCount());
         while(_cursor.moveToNext()) {
             final TranslateModel _item;

@@ -2,23 +2,27 @@ package app.translate.translate;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.sldroid.sinhalatranslator_v1.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the language screen; the four string arguments are checked at construction
  * and travel in the bundle.
  */
-public final class ActionTranslateFragmentToLanguageFragment implements h.t.p_2 {
+public final class ActionTranslateFragmentToLanguageFragment implements NavDirections {
     public final String key;
     public final String source;
     public final String target;
     public final String dynamicTitle;
 
     public ActionTranslateFragmentToLanguageFragment(String key, String source, String target, String dynamicTitle) {
-        k.q.c.i_2.e(key, "key");
-        k.q.c.i_2.e(source, "source");
-        k.q.c.i_2.e(target, "target");
-        k.q.c.i_2.e(dynamicTitle, "dynamicTitle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dynamicTitle, "dynamicTitle");
         this.key = key;
         this.source = source;
         this.target = target;
@@ -26,12 +30,12 @@ public final class ActionTranslateFragmentToLanguageFragment implements h.t.p_2 
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_translateFragment_to_languageFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Bundle keys are the field names, so renaming one changes what the destination receives.
         bundle.putString("key", this.key);
@@ -44,7 +48,7 @@ public final class ActionTranslateFragmentToLanguageFragment implements h.t.p_2 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ActionTranslateFragmentToLanguageFragment) && k.q.c.i_2.a(this.key, ((ActionTranslateFragmentToLanguageFragment) obj).key) && k.q.c.i_2.a(this.source, ((ActionTranslateFragmentToLanguageFragment) obj).source) && k.q.c.i_2.a(this.target, ((ActionTranslateFragmentToLanguageFragment) obj).target) && k.q.c.i_2.a(this.dynamicTitle, ((ActionTranslateFragmentToLanguageFragment) obj).dynamicTitle);
+            return (obj instanceof ActionTranslateFragmentToLanguageFragment) && Intrinsics.areEqual(this.key, ((ActionTranslateFragmentToLanguageFragment) obj).key) && Intrinsics.areEqual(this.source, ((ActionTranslateFragmentToLanguageFragment) obj).source) && Intrinsics.areEqual(this.target, ((ActionTranslateFragmentToLanguageFragment) obj).target) && Intrinsics.areEqual(this.dynamicTitle, ((ActionTranslateFragmentToLanguageFragment) obj).dynamicTitle);
         }
         return true;
     }
@@ -69,13 +73,13 @@ public final class ActionTranslateFragmentToLanguageFragment implements h.t.p_2 
 
     @Override
     public String toString() {
-        StringBuilder builder = d.b.b.a.a.q("ActionTranslateFragmentToLanguageFragment(key=");
+        StringBuilder builder = new StringBuilder("ActionTranslateFragmentToLanguageFragment(key=");
         builder.append(this.key);
         builder.append(", source=");
         builder.append(this.source);
         builder.append(", target=");
         builder.append(this.target);
         builder.append(", dynamicTitle=");
-        return d.b.b.a.a.k(builder, this.dynamicTitle, ")");
+        return builder.append(this.dynamicTitle).append(")").toString();
     }
 }

@@ -2,7 +2,11 @@ package app.translate.translate;
 
 import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 
-public final class ClearTranslateModelCallback extends k.q.c.j_2 implements k.q.b.l_2<Long, k.l_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearTranslateModelCallback extends Lambda<Unit> implements Function1<Long, Unit> {
     public final TranslateFragment this$0;
 
     public ClearTranslateModelCallback(TranslateFragment translateFragment) {
@@ -11,9 +15,9 @@ public final class ClearTranslateModelCallback extends k.q.c.j_2 implements k.q.
     }
 
     @Override
-    public Object e(Object obj) {
-        ((Number) obj).longValue();
+    public Unit invoke(Long obj) {
+        obj.longValue();
         this.this$0.deletedModel = null;
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

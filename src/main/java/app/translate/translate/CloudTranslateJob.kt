@@ -2,6 +2,7 @@ package app.translate.translate
 
 import androidx.core.text.HtmlCompat
 import com.evdavik.translator.data.model.TranslateModel
+import timber.log.Timber
 
 /**
  * With "auto", the source language comes from detection. If detection returns null, the function
@@ -18,7 +19,7 @@ suspend fun TranslateViewModel.cloudTranslate(
         id = sourceLanguage
     } else {
         id = translateAuto(text)
-        if (id != null) p.a.a.a("Language id detected")
+        if (id != null) Timber.d("Language id detected")
         else return
     }
 
@@ -26,10 +27,10 @@ suspend fun TranslateViewModel.cloudTranslate(
 
     // Null or blank output counts as a failure and posts a null model.
     if (output != null && output.isNotBlank()) {
-        p.a.a.a("Language translate successful")
+        Timber.d("Language translate successful")
     } else {
         //if translate failed
-        p.a.a.a("Language translate not successful")
+        Timber.d("Language translate not successful")
         postTranslateResult(true, null)
         return
     }

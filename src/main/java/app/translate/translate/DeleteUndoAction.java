@@ -11,9 +11,12 @@ import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeleteUndoAction extends k.q.c.j_2 implements k.q.b.l_2<Integer, k.l_2> {
+public final class DeleteUndoAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TranslateModel $model;
     public final FragmentOwner owner;
 
@@ -24,34 +27,30 @@ public final class DeleteUndoAction extends k.q.c.j_2 implements k.q.b.l_2<Integ
     }
 
     @Override
-    public Object e(Object obj) {
-        ((Number) obj).intValue();
+    public Unit invoke(Integer obj) {
+        obj.intValue();
         TranslateModel translateModel = TranslateFragment.lastSelectedModel;
         // If the deleted model is the one currently shown, clear the input so it no longer shows
         // removed content.
         if (translateModel != null && translateModel.getId() == this.$model.getId()) {
             MainScreenBinding mainScreenBinding = this.owner.this$0.binding;
-            k.q.c.i_2.c(mainScreenBinding);
-            EditText editText = mainScreenBinding.inputText;
-            k.q.c.i_2.d(editText, "binding.edtText");
+            Intrinsics.checkNotNull(mainScreenBinding);
+            EditText editText = mainScreenBinding.editText;
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.edtText");
             editText.setText((CharSequence) null);
         }
-        View view = this.owner.this$0.A0();
-        k.q.c.i_2.d(view, "requireView()");
+        View view = this.owner.this$0.requireView();
+        Intrinsics.checkNotNullExpressionValue(view, "requireView()");
         String string = view.getResources().getString(R.string.swipe_delete_undo);
-        k.q.c.i_2.d(string, "resources.getString(messageRes)");
-        Snackbar snackbar = Snackbar.j(view, string, 0);
-        k.q.c.i_2.d(snackbar, "Snackbar.make(this, message, length)");
-        AppUtilsKt.setSnackbarAction(snackbar, R.string.undo, null, new UndoClickListener(this), 2);
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(messageRes)");
+        Snackbar snackbar = Snackbar.make(view, string, 0);
+        Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
+        AppUtilsKt.setSnackbarAction(snackbar, R.string.undo, null, new UndoClickListener(this));
         SnackbarCallback snackbarCallback = new SnackbarCallback(this);
-        // The snackbar's callback list is created lazily, so it may still be null here.
-        if (snackbar.m == null) {
-            snackbar.m = new ArrayList<>();
-        }
-        snackbar.m.add(snackbarCallback);
+        snackbar.addCallback(snackbarCallback);
         // Undo restores the model through UndoClickListener; SnackbarCallback clears deletedModel
         // on any event, which ends the undo window.
-        snackbar.l();
-        return k.l_2.a;
+        snackbar.show();
+        return Unit.INSTANCE;
     }
 }

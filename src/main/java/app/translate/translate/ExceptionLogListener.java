@@ -1,14 +1,20 @@
 package app.translate.translate;
 
-public final class ExceptionLogListener implements d.d.b.b.m.f {
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+public final class ExceptionLogListener implements OnFailureListener {
     /**
-     * Shared stateless instance; each failure exception goes straight to p.a.a.b.
+     * Shared stateless instance; each failure exception goes straight to Timber.e.
      */
     public static final ExceptionLogListener INSTANCE = new ExceptionLogListener();
 
     @Override
-    public final void b(Exception exception) {
-        k.q.c.i_2.e(exception, "it");
-        p.a.a.b(exception);
+    public final void onFailure(Exception exception) {
+        Intrinsics.checkNotNullParameter(exception, "it");
+        Timber.e(exception);
     }
 }

@@ -6,17 +6,32 @@ import app.network.DictionaryApi;
 import com.evdavik.translator.data.model.OnlineResult;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
-import p.a.a$a;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-@k.o.j.a.e_2(c = "com.evdavik.translator.ui.translate.translate.TranslateViewModel$getDefinitionSuspend$2", f = "TranslateViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetDefinitionSuspend extends k.o.j.a.h_2 implements k.q.b.p_2<e.a.a0, k.o.d_2<? super k.l_2>, Object> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
+
+@DebugMetadata(c = "com.evdavik.translator.ui.translate.translate.TranslateViewModel$getDefinitionSuspend$2", f = "TranslateViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetDefinitionSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String $source;
     public final String $target;
     public final TranslateViewModel viewModel;
 
-    public GetDefinitionSuspend(TranslateViewModel translateViewModel, String source, String target, k.o.d_2 completion) {
+    public GetDefinitionSuspend(TranslateViewModel translateViewModel, String source, String target, Continuation completion) {
         super(2, completion);
         this.viewModel = translateViewModel;
         this.$source = source;
@@ -24,61 +39,55 @@ public final class GetDefinitionSuspend extends k.o.j.a.h_2 implements k.q.b.p_2
     }
 
     @Override
-    public final k.o.d_2<k.l_2> a(Object obj, k.o.d_2<?> completion) {
-        k.q.c.i_2.e(completion, "completion");
-        return (k.o.d_2<k.l_2>) (k.o.d_2) new GetDefinitionSuspend(this.viewModel, this.$source, this.$target, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new GetDefinitionSuspend(this.viewModel, this.$source, this.$target, completion);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        k.o.d_2 completion = (k.o.d_2) obj2;
-        k.q.c.i_2.e(completion, "completion");
-        // Runs h on a fresh instance bound to the given completion and returns k.l_2.a without
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        Continuation completion = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // Runs invokeSuspend on a fresh instance bound to the given completion and returns Unit without
         // suspending.
         GetDefinitionSuspend suspend = new GetDefinitionSuspend(this.viewModel, this.$source, this.$target, completion);
-        k.l_2 unit = k.l_2.a;
-        suspend.h(unit);
+        Unit unit = Unit.INSTANCE;
+        suspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object obj) {
-        d.e.a.e_2.j0(obj);
-        ApiProvider apiProvider = ApiProvider.instance;
-        ((DictionaryApi) ApiProvider.dictionaryApi.getValue()).getDefinition(this.$source, this.$target).z(new o.f<ArrayList<OnlineResult>>() {
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ApiProvider apiProvider = ApiProvider.INSTANCE;
+        ((DictionaryApi) ApiProvider.dictionaryApi.getValue()).fetchEntries(this.$source, this.$target).enqueue(new Callback<ArrayList<OnlineResult>>() {
             @Override
-            public void a(o.d_2<ArrayList<OnlineResult>> call, o.a0<ArrayList<OnlineResult>> response) {
-                k.q.c.i_2.e(call, "call");
-                k.q.c.i_2.e(response, "response");
-                ArrayList<OnlineResult> arrayList = response.b;
+            public void onResponse(Call<ArrayList<OnlineResult>> call, Response<ArrayList<OnlineResult>> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                ArrayList<OnlineResult> arrayList = response.body();
                 // A null body leaves onlineResult unchanged and stores nothing.
                 if (arrayList != null) {
-                    k.q.c.i_2.d(arrayList, "it");
-                    // Only the single item chosen by k.n.b.a is published and then stored.
-                    OnlineResult result = k.n.b.a(arrayList);
-                    GetDefinitionSuspend.this.viewModel.onlineResult.k(result);
+                    Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                    // Only the first item is published and then stored.
+                    OnlineResult result = CollectionsKt.firstOrNull(arrayList);
+                    GetDefinitionSuspend.this.viewModel.onlineResult.setValue(result);
                     TranslateViewModel translateViewModel = GetDefinitionSuspend.this.viewModel;
                     // Publish first, then store in the view model scope, so the published value
                     // does not depend on the insert.
-                    d.e.a.e_2.J(translateViewModel.scope, null, null, new InsertDefinitionCoroutine(translateViewModel, result, null), 3, null);
+                    BuildersKt.launch(translateViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> InsertDefinitionCoroutineKt.insertDefinitionCoroutine(translateViewModel, result, cont));
                 }
             }
 
             @Override
-            public void b(o.d_2<ArrayList<OnlineResult>> call, Throwable t) {
-                k.q.c.i_2.e(call, "call");
-                k.q.c.i_2.e(t, "t");
+            public void onFailure(Call<ArrayList<OnlineResult>> call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // A failed call only reaches the log trees; onlineResult keeps its previous value.
                 String localizedMessage = t.getLocalizedMessage();
-                Object[] args = new Object[0];
-                Objects.requireNonNull((a$a) p.a.a.c);
-                // Hand the message to every planted log tree
-                p.a.a.b[] trees = p.a.a.b;
-                for (p.a.a.b tree : trees) {
-                    tree.b(localizedMessage, args);
-                }
+                Timber.e(localizedMessage);
             }
         });
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

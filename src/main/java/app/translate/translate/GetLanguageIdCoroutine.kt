@@ -2,7 +2,7 @@ package app.translate.translate
 
 import app.adapter.ConsumableValue
 
-internal suspend fun LanguageIdRequest.getLanguageIdCoroutine() {
+internal suspend fun LanguageIdRequest<*>.getLanguageIdCoroutine() {
     // Posts languageId, text and the translateAuto result together as one ConsumableValue triple.
     viewModel.translationResult.value =
         ConsumableValue(

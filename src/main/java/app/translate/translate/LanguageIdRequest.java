@@ -1,44 +1,55 @@
 package app.translate.translate;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.adapter.ConsumableValue;
 
-public final class LanguageIdRequest<TResult> implements d.d.b.b.m.g_2 {
-    public final int $requestId;
-    public final String $text;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class LanguageIdRequest<TResult> implements OnSuccessListener {
+    public final int languageId;
+    public final String text;
     public final TranslateViewModel viewModel;
 
     public LanguageIdRequest(TranslateViewModel translateViewModel, int requestId, String text) {
         this.viewModel = translateViewModel;
-        this.$requestId = requestId;
-        this.$text = text;
+        this.languageId = requestId;
+        this.text = text;
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         String str = (String) obj;
         // An "und" code starts GetLanguageIdCoroutine instead of posting a result.
-        if (k.q.c.i_2.a(str, "und")) {
-            d.e.a.e_2.J(this.viewModel.scope, null, null, new GetLanguageIdCoroutine(this, null), 3, null);
+        if (Intrinsics.areEqual(str, "und")) {
+            BuildersKt.launch(this.viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> GetLanguageIdCoroutineKt.getLanguageIdCoroutine(this, cont));
             return;
         }
-        k.q.c.i_2.d(str, "languageCode");
+        Intrinsics.checkNotNullExpressionValue(str, "languageCode");
         // A code with a hyphen is cut to its first two characters, so "zh-Latn" becomes "zh"; this
         // assumes a two-letter base code.
-        if (k.v.c.c(str, '-', false, 2)) {
-            h.p.v translationResult = this.viewModel.translationResult;
-            Integer requestId = this.$requestId;
-            String text = this.$text;
+        if (StringsKt.contains(str, '-', false)) {
+            MutableLiveData translationResult = this.viewModel.translationResult;
+            Integer requestId = this.languageId;
+            String text = this.text;
             String substring = str.substring(0, 2);
-            k.q.c.i_2.d(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-            k.h_2 triple = new k.h_2<>(requestId, text, substring);
-            translationResult.k(new ConsumableValue<>(triple));
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Triple triple = new Triple<>(requestId, text, substring);
+            translationResult.setValue(new ConsumableValue<>(triple));
             return;
         }
-        h.p.v translationResult = this.viewModel.translationResult;
-        Integer requestId = this.$requestId;
-        String text = this.$text;
+        MutableLiveData translationResult = this.viewModel.translationResult;
+        Integer requestId = this.languageId;
+        String text = this.text;
         // A code without a hyphen is posted unchanged, together with the request id and the text.
-        k.h_2 triple = new k.h_2<>(requestId, text, str);
-        translationResult.k(new ConsumableValue<>(triple));
+        Triple triple = new Triple<>(requestId, text, str);
+        translationResult.setValue(new ConsumableValue<>(triple));
     }
 }

@@ -13,6 +13,8 @@ import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 import com.evdavik.translator.ui.translate.translate.TranslateFragment.MenuClickHandler;
 import com.sldroid.sinhalatranslator_v1.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final String $result;
     public final MenuClickHandler parentListener;
@@ -24,22 +26,22 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        k.q.c.i_2.d(menuItem, "item");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "item");
         // Items are told apart by title text, so the share branch matches only while the title
         // equals the menu_share string.
-        if (TextUtils.equals(menuItem.getTitle(), this.parentListener.this$0.H(R.string.menu_share))) {
+        if (TextUtils.equals(menuItem.getTitle(), this.parentListener.this$0.getString(R.string.menu_share))) {
             TranslateFragment translateFragment = this.parentListener.this$0;
-            Context context = translateFragment.z0();
-            k.q.c.i_2.d(context, "requireContext()");
+            Context context = translateFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             AppUtilsKt.shareString(context, this.$result);
         } else {
             MainScreenBinding mainScreenBinding = this.parentListener.this$0.binding;
-            k.q.c.i_2.c(mainScreenBinding);
-            EditText editText = mainScreenBinding.inputText;
-            k.q.c.i_2.d(editText, "binding.edtText");
+            Intrinsics.checkNotNull(mainScreenBinding);
+            EditText editText = mainScreenBinding.editText;
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.edtText");
             editText.setText((CharSequence) null);
             TranslateFragment.toggleLanguages(this.parentListener.this$0);
-            this.parentListener.binding.inputText.setText(this.$result);
+            this.parentListener.binding.editText.setText(this.$result);
             this.parentListener.this$0.translateText(this.$result);
         }
         // Always reports the click as handled.

@@ -1,23 +1,32 @@
 package app.translate.translate;
 
-public final class ModelDownloadCompleteListener<TResult> implements d.d.b.b.m.e_2<Void> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+import com.google.mlkit.nl.translate.Translator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+public final class ModelDownloadCompleteListener<TResult> implements OnCompleteListener<Void> {
     public final TranslateViewModel viewModel;
 
-    public ModelDownloadCompleteListener(TranslateViewModel translateViewModel, String pair, String source, String target, d.d.i.b.b.d_2 translateListener) {
+    public ModelDownloadCompleteListener(TranslateViewModel translateViewModel, String pair, String source, String target, Translator translateListener) {
         this.viewModel = translateViewModel;
     }
 
     @Override
-    public final void a(d.d.b.b.m.j_2<Void> task) {
-        k.q.c.i_2.e(task, "it");
-        // On success, asks the remote model manager for d.d.i.b.b.b models and hands them to
-        // TranslateSuccessListener; on failure, the task's exception goes to p.a.a.b.
-        if (task.q()) {
-            p.a.a.a(String.valueOf(task.m()));
+    public final void onComplete(Task<Void> task) {
+        Intrinsics.checkNotNullParameter(task, "it");
+        // On success, asks the remote model manager for TranslateRemoteModel models and hands them to
+        // TranslateSuccessListener; on failure, the task's exception goes to Timber.e.
+        if (task.isSuccessful()) {
+            Timber.d(String.valueOf(task.getResult()));
             TranslateViewModel translateViewModel = this.viewModel;
-            translateViewModel.remoteModelManager.a(d.d.i.b.b.b.class).g(new TranslateSuccessListener<>(translateViewModel));
+            translateViewModel.remoteModelManager.getDownloadedModels(TranslateRemoteModel.class).addOnSuccessListener(new TranslateSuccessListener<>(translateViewModel));
         } else {
-            p.a.a.b(task.l());
+            Timber.e(task.getException());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.translate.translate
 
+import h.v.setFavourite
+
 /**
  * Does not switch threads itself; setFavTranslate wraps it in Dispatchers.IO.
  */

@@ -2,7 +2,7 @@ package app.translate.translate;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public final class SnackbarCallback extends Snackbar.b {
+public final class SnackbarCallback extends Snackbar.Callback {
     public final DeleteUndoAction wrapper;
 
     public SnackbarCallback(DeleteUndoAction deleteUndoAction) {
@@ -11,8 +11,7 @@ public final class SnackbarCallback extends Snackbar.b {
     }
 
     @Override
-    public void a(Object obj, int event) {
-        Snackbar snackbar = (Snackbar) obj;
+    public void onDismissed(Snackbar snackbar, int event) {
         this.wrapper.owner.this$0.deletedModel = null;
     }
 }

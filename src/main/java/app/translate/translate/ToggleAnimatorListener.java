@@ -11,6 +11,8 @@ import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener for the language-swap animation; its only visible effect is on the swap button when the
  * animation ends.
@@ -34,11 +36,11 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        ImageButton imageButton = this.$this_apply.swapButton;
-        k.q.c.i_2.d(imageButton, "btnToggle");
+        ImageButton imageButton = this.$this_apply.buttonSwap;
+        Intrinsics.checkNotNullExpressionValue(imageButton, "btnToggle");
         // Re-enabled only when the source language is not "auto"; with "auto" the swap button
         // stays disabled after the animation ends.
-        imageButton.setEnabled(!k.q.c.i_2.a(TranslateFragment.getSourceLanguage(this.this$0), "auto"));
+        imageButton.setEnabled(!Intrinsics.areEqual(TranslateFragment.getSourceLanguage(this.this$0), "auto"));
         Objects.requireNonNull(this.this$0);
     }
 

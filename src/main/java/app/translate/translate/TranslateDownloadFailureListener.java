@@ -1,6 +1,12 @@
 package app.translate.translate;
 
-public final class TranslateDownloadFailureListener implements d.d.b.b.m.f {
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+public final class TranslateDownloadFailureListener implements OnFailureListener {
     public final TranslateViewModel viewModel;
 
     public TranslateDownloadFailureListener(TranslateViewModel translateViewModel) {
@@ -8,11 +14,11 @@ public final class TranslateDownloadFailureListener implements d.d.b.b.m.f {
     }
 
     @Override
-    public final void b(Exception exception) {
-        k.q.c.i_2.e(exception, "it");
-        p.a.a.a("Language download failed");
-        // Posts true with a null result before the exception goes to p.a.a.b.
+    public final void onFailure(Exception exception) {
+        Intrinsics.checkNotNullParameter(exception, "it");
+        Timber.d("Language download failed");
+        // Posts true with a null result before the exception goes to Timber.e.
         this.viewModel.postTranslateResult(true, null);
-        p.a.a.b(exception);
+        Timber.e(exception);
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.nl.translate.TranslatorOptions
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Completion callback for a language-model download. On success it runs the translation itself,
@@ -19,13 +20,13 @@ class TranslateDownloadListener(
     OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            p.a.a.a("Language download successful")
+            Timber.d("Language download successful")
             // The `!!` requires a translator to be registered under these options before the
             // download completes; otherwise this throws.
             viewModel.translators[options]!!.translate(text)
                 .addOnCompleteListener { task1 ->
                     if (task1.isSuccessful) {
-                        p.a.a.a("Language translate successful")
+                        Timber.d("Language translate successful")
                         // The output is parsed as HTML and flattened to plain text, so entities
                         // such as &amp; become plain characters.
                         val model = TranslateModel(
@@ -43,22 +44,22 @@ class TranslateDownloadListener(
                             viewModel.insertTranslateSuspend(model)
                         }
                     } else {
-                        p.a.a.a("Language translate not successful")
+                        Timber.d("Language translate not successful")
                         // Each failure path posts a null model, so observers still receive an
                         // outcome.
                         viewModel.postTranslateResult(true, null)
-                        p.a.a.b(task1.exception)
+                        Timber.e(task1.exception)
                     }
                 }
                 .addOnFailureListener {
-                    p.a.a.a("Language translate failed")
+                    Timber.d("Language translate failed")
                     viewModel.postTranslateResult(true, null)
-                    p.a.a.b(it)
+                    Timber.e(it)
                 }
         } else {
-            p.a.a.a("Language download not successful")
+            Timber.d("Language download not successful")
             viewModel.postTranslateResult(true, null)
-            p.a.a.b(task.exception)
+            Timber.e(task.exception)
         }
     }
 }

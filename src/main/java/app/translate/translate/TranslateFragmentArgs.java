@@ -3,11 +3,15 @@ package app.translate.translate;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import com.evdavik.translator.data.model.TranslateModel;
 
 import java.io.Serializable;
 
-public final class TranslateFragmentArgs implements h.t.e_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TranslateFragmentArgs implements NavArgs {
     public final TranslateModel translateModel;
 
     public TranslateFragmentArgs() {
@@ -19,7 +23,7 @@ public final class TranslateFragmentArgs implements h.t.e_2 {
     }
 
     public static final TranslateFragmentArgs fromBundle(Bundle bundle) {
-        k.q.c.i_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set the class loader before reading, so the stored TranslateModel can be unpacked.
         bundle.setClassLoader(TranslateFragmentArgs.class.getClassLoader());
         TranslateModel translateModel;
@@ -41,7 +45,7 @@ public final class TranslateFragmentArgs implements h.t.e_2 {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TranslateFragmentArgs) && k.q.c.i_2.a(this.translateModel, ((TranslateFragmentArgs) obj).translateModel);
+            return (obj instanceof TranslateFragmentArgs) && Intrinsics.areEqual(this.translateModel, ((TranslateFragmentArgs) obj).translateModel);
         }
         return true;
     }
@@ -56,7 +60,7 @@ public final class TranslateFragmentArgs implements h.t.e_2 {
     }
 
     public String toString() {
-        StringBuilder builder = d.b.b.a.a.q("TranslateFragmentArgs(translateModel=");
+        StringBuilder builder = new StringBuilder("TranslateFragmentArgs(translateModel=");
         builder.append(this.translateModel);
         builder.append(")");
         return builder.toString();

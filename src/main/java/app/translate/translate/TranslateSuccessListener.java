@@ -1,9 +1,17 @@
 package app.translate.translate;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class TranslateSuccessListener<TResult> implements d.d.b.b.m.g_2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TranslateSuccessListener<TResult> implements OnSuccessListener {
     public final TranslateViewModel viewModel;
 
     public TranslateSuccessListener(TranslateViewModel translateViewModel) {
@@ -11,19 +19,19 @@ public final class TranslateSuccessListener<TResult> implements d.d.b.b.m.g_2 {
     }
 
     /**
-     * Replaces supportedLanguages with the e field of each model in the set, in iteration order;
+     * Replaces supportedLanguages with the language of each model in the set, in iteration order;
      * an empty set gives an empty list.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         Iterable set = (Set) obj;
-        h.p.v supportedLanguages = this.viewModel.supportedLanguages;
-        k.q.c.i_2.d(set, "remoteModels");
-        ArrayList arrayList = new ArrayList<>(d.e.a.e_2.r(set, 10));
-        for (d.d.i.b.b.b model : (Iterable<d.d.i.b.b.b>) set) {
-            k.q.c.i_2.d(model, "it");
-            arrayList.add(model.e);
+        MutableLiveData supportedLanguages = this.viewModel.supportedLanguages;
+        Intrinsics.checkNotNullExpressionValue(set, "remoteModels");
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
+        for (TranslateRemoteModel model : (Iterable<TranslateRemoteModel>) set) {
+            Intrinsics.checkNotNullExpressionValue(model, "it");
+            arrayList.add(model.getLanguage());
         }
-        supportedLanguages.k(arrayList);
+        supportedLanguages.setValue(arrayList);
     }
 }

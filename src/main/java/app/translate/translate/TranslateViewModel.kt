@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.adapter.CombineObserver
 import app.adapter.ConsumableValue
 import app.adapter.PairCombineObserver
@@ -20,16 +22,20 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import h.v.isInternetAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class TranslateViewModel(
     pair: Pair<String, String>,
     private val translate: DictionaryRepository,
-    private val dataSource: TranslateDao,
+    val dataSource: TranslateDao,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -37,30 +43,39 @@ class TranslateViewModel(
     /**
      * Main-thread scope tied to job, which onCleared cancels.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private val remoteModelManager = RemoteModelManager.getInstance()
+    @JvmField
+    val remoteModelManager = RemoteModelManager.getInstance()
     /**
      * Holds at most three translators; each one removed from the cache is closed.
      */
-    private val translatorCache: TranslatorCache = TranslatorCache(3)
+    val translators: LruCache<TranslatorOptions, Translator> = TranslatorCache(3)
 
     /**
      * The currently selected language for translation.
      */
     private val sourceLanguage = MutableLiveData<String>()
     private val targetLanguage = MutableLiveData<String>()
-    private val supportedLanguages = MutableLiveData<List<String>>()
+    @JvmField
+    val supportedLanguages = MutableLiveData<List<String>>()
 
     val languagePair: LiveData<Pair<String, String>> = MediatorLiveData<Pair<String, String>>().apply {
         // Emits a pair built by PairFactory, which requires both languages to be set first.
-        addSource(sourceLanguage, CombineObserver(sourceLanguage, this, PairFactory, targetLanguage))
-        addSource(targetLanguage, PairCombineObserver(sourceLanguage, this, PairFactory, targetLanguage))
+        addSource(sourceLanguage, CombineObserver<String>(sourceLanguage, this, PairFactory, targetLanguage))
+        addSource(targetLanguage, PairCombineObserver<String>(sourceLanguage, this, PairFactory, targetLanguage))
     }
 
-    private val translateState = MutableLiveData<Pair<Boolean,TranslateModel>>()
-    private val onlineResult = MutableLiveData<OnlineResult>()
-    private val translationResult = MutableLiveData<ConsumableValue<Triple<Int, String, String>>>()
+    val translateState = MutableLiveData<Pair<Boolean,TranslateModel?>>()
+    @JvmField
+    val onlineResult = MutableLiveData<OnlineResult>()
+    @JvmField
+    val translationResult = MutableLiveData<ConsumableValue<Triple<Int, String, String?>>>()
+
+    /** Stored translations, newest first. */
+    val translateList: LiveData<PagedList<TranslateModel>> = LivePagedListBuilder(dataSource.getAllTranslates(),
+        PagedList.Config.Builder().setPageSize(10).setEnablePlaceholders(true).setMaxSize(30).build()).build()
 
     init {
         // Both languages are set here before anything reads languagePair.
@@ -79,7 +94,7 @@ class TranslateViewModel(
         }
         job.cancel()
         // Closes every cached translator through entryRemoved.
-        translatorCache.evictAll()
+        translators.evictAll()
     }
 
     /**
@@ -123,14 +138,58 @@ class TranslateViewModel(
         targetLanguage.value = string
     }
 
-    fun postTranslateResult(isOffline: Boolean,translateModel: TranslateModel) {
+    fun postTranslateResult(isOffline: Boolean,translateModel: TranslateModel?) {
         // Writes value directly, so callers must be on the main thread.
         translateState.value = Pair(isOffline,translateModel)
     }
 
+    /**
+     * Translates text from the current pair: with a network through the cloud client, without one on
+     * the device, identifying an "auto" source first (its result arrives on translationResult).
+     */
+    fun translate(text: String) {
+        val source = sourceLanguage.value!!
+        val target = targetLanguage.value!!
+        if (getApplication<Application>().isInternetAvailable()) {
+            scope.launch { cloudTranslate(source, text, target) }
+        } else if (source == "auto") {
+            LanguageIdentification.getClient().identifyLanguage(text)
+                .addOnSuccessListener(LanguageIdRequest<String>(this, 0, text))
+                .addOnFailureListener(GetLanguageIdFailureListener(this, 0, text))
+        } else {
+            translateOnDevice(text, source, target)
+        }
+    }
+
+    /** Translates with ML Kit, downloading the pair's models first when needed. */
+    fun translateOnDevice(text: String, source: String, target: String) {
+        val options = TranslatorOptions.Builder().setSourceLanguage(source).setTargetLanguage(target).build()
+        val translator = translators[options]!!
+        translator.downloadModelIfNeeded()
+            .addOnCompleteListener(ModelDownloadCompleteListener<Void>(this, "$source-$target", source, target, translator))
+            .addOnCompleteListener(TranslateDownloadListener(this, options, text, source, target))
+            .addOnFailureListener(TranslateDownloadFailureListener(this))
+    }
+
+    fun setFavourite(translateId: Int) = scope.launch { setFavTranslate(translateId) }
+
+    fun clearFavourite(translateId: Int) = scope.launch { clearFavTranslate(translateId) }
+
+    fun deleteAll() = scope.launch { deleteAllTranslate() }
+
+    fun delete(translate: TranslateModel, callback: (Int) -> Unit) = scope.launch { deleteTranslateCoroutine(translate, callback) }
+
+    fun getDefinition(word: String, local: String) = scope.launch { getDefinitionCoroutine(word, local) }
+
+    /** Runs GetDefinitionSuspend, the lookup's suspend block. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getDefinitionSuspend(word: String, local: String) =
+        coroutineScope(GetDefinitionSuspend(this, word, local, null) as suspend CoroutineScope.() -> Unit)
+
     suspend fun insertTranslateSuspend(translate: TranslateModel): Long {
         return withContext(Dispatchers.IO) {
-            dataSource.insertTranslate(translate)
+            // The stored row's id goes back to the model, so favourite and delete reach that row.
+            dataSource.insertTranslate(translate).also { translate.id = it.toInt() }
         }
     }
 

@@ -5,24 +5,27 @@ import android.app.Application;
 import app.history.data.TranslateDao;
 import app.network.DictionaryRepository;
 
-import h.p.f0;
-import h.p.i0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds TranslateViewModel instances from the given pair, repository, DAO and application, each
  * checked at construction.
  */
-public final class TranslateViewModelFactory implements i0 {
+public final class TranslateViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final TranslateDao dataSource;
-    public final k.e_2<String, String> pair;
+    public final Pair<String, String> pair;
     public final DictionaryRepository translate;
 
-    public TranslateViewModelFactory(k.e_2<String, String> pair, DictionaryRepository translate, TranslateDao dataSource, Application application) {
-        k.q.c.i_2.e(pair, "pair");
-        k.q.c.i_2.e(translate, "translate");
-        k.q.c.i_2.e(dataSource, "dataSource");
-        k.q.c.i_2.e(application, "application");
+    public TranslateViewModelFactory(Pair<String, String> pair, DictionaryRepository translate, TranslateDao dataSource, Application application) {
+        Intrinsics.checkNotNullParameter(pair, "pair");
+        Intrinsics.checkNotNullParameter(translate, "translate");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.pair = pair;
         this.translate = translate;
         this.dataSource = dataSource;
@@ -30,8 +33,8 @@ public final class TranslateViewModelFactory implements i0 {
     }
 
     @Override
-    public <T extends f0> T a(Class<T> cls) {
-        k.q.c.i_2.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Any other requested class is rejected, so this factory serves only TranslateViewModel.
         if (!cls.isAssignableFrom(TranslateViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");

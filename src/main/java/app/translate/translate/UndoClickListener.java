@@ -5,7 +5,15 @@ import android.view.View;
 import com.evdavik.translator.data.model.TranslateModel;
 import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 
-public final class UndoClickListener extends k.q.c.j_2 implements k.q.b.l_2<View, k.l_2> {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class UndoClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final DeleteUndoAction wrapper;
 
     public UndoClickListener(DeleteUndoAction deleteUndoAction) {
@@ -14,8 +22,8 @@ public final class UndoClickListener extends k.q.c.j_2 implements k.q.b.l_2<View
     }
 
     @Override
-    public Object e(Object obj) {
-        k.q.c.i_2.e((View) obj, "it");
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         TranslateFragment translateFragment = this.wrapper.owner.this$0;
         TranslateModel translateModel = translateFragment.deletedModel;
         // There is nothing to restore once deletedModel has been cleared, for example after a
@@ -23,16 +31,16 @@ public final class UndoClickListener extends k.q.c.j_2 implements k.q.b.l_2<View
         if (translateModel != null) {
             TranslateViewModel translateViewModel = translateFragment.translateViewModel;
             if (translateViewModel == null) {
-                k.q.c.i_2.j("translateViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("translateViewModel");
                 throw null;
             }
             // Reinserts the deleted model in the view model scope; the callback clears
             // deletedModel afterwards, so a second undo does nothing.
             ClearTranslateModelCallback clearTranslateModelCallback = new ClearTranslateModelCallback(translateFragment);
-            k.q.c.i_2.e(translateModel, "translateModel");
-            k.q.c.i_2.e(clearTranslateModelCallback, "OnSuccess");
-            d.e.a.e_2.J(translateViewModel.scope, null, null, new InsertTranslate(translateViewModel, clearTranslateModelCallback, translateModel, null), 3, null);
+            Intrinsics.checkNotNullParameter(translateModel, "translateModel");
+            Intrinsics.checkNotNullParameter(clearTranslateModelCallback, "OnSuccess");
+            BuildersKt.launch(translateViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> InsertTranslateKt.insertTranslate(translateViewModel, translateModel, clearTranslateModelCallback, cont));
         }
-        return k.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,12 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public final class UndoSnackbarListener extends k.q.c.j_2 implements k.q.b.l_2<View, k.l_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class UndoSnackbarListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Snackbar $snackbar;
 
     public UndoSnackbarListener(Snackbar snackbar) {
@@ -13,8 +18,8 @@ public final class UndoSnackbarListener extends k.q.c.j_2 implements k.q.b.l_2<V
     }
 
     @Override
-    public Object e(Object obj) {
-        k.q.c.i_2.e((View) obj, "it");
-        return k.l_2.a;
+    public Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        return Unit.INSTANCE;
     }
 }

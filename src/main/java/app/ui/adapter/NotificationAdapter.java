@@ -6,32 +6,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.text.HtmlCompat;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemNotificationRowBinding;
+import app.binding.HistoryItemBinding;
 
 import com.evdavik.translator.data.model.NotificationModel;
 
-import h.u.i_2;
-import h.v.m_2;
-import h.w.b.o_2;
+import h.v.AppUtilsKt;
 
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
- * Rows diff by model: a compares whole models with equals, b compares only ids with ==.
+ * Rows diff by model: contents compare whole models with equals, items compare only ids with ==.
  */
-public final class NotificationAdapter extends i_2 {
-  public static final o_2.e_2<NotificationModel> notificationDiff = new o_2.e_2<NotificationModel>() {
+public final class NotificationAdapter extends PagedListAdapter<NotificationModel, RecyclerView.ViewHolder> {
+  public static final DiffUtil.ItemCallback<NotificationModel> notificationDiff = new DiffUtil.ItemCallback<NotificationModel>() {
     @Override
-    public boolean a(NotificationModel oldItem, NotificationModel newItem) {
+    public boolean areContentsTheSame(NotificationModel oldItem, NotificationModel newItem) {
       return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(NotificationModel oldItem, NotificationModel newItem) {
+    public boolean areItemsTheSame(NotificationModel oldItem, NotificationModel newItem) {
       return oldItem.getId() == newItem.getId();
     }
   };
@@ -53,7 +55,7 @@ public final class NotificationAdapter extends i_2 {
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View itemView = ItemNotificationRowBinding.inflate(
+    View itemView = HistoryItemBinding.inflate(
         LayoutInflater.from(parent.getContext()),
         parent,
         false
@@ -68,12 +70,12 @@ public final class NotificationAdapter extends i_2 {
     if (model != null) {
       String titleKey = model.getTitle();
       // Locale.getDefault() follows the last LocaleHelper.applyLocale call.
-      String title = k.v.c.a(titleKey, Locale.getDefault());
-      ItemNotificationRowBinding binding = ItemNotificationRowBinding.bind(holder.itemView);
+      String title = StringsKt.capitalize(titleKey, Locale.getDefault());
+      HistoryItemBinding binding = HistoryItemBinding.bind(holder.itemView);
 
       // The gap is counted in whole minutes, so a time 90 seconds ago counts as 1 minute; labels
       // are abbreviated.
-      binding.txtTime.setText(DateUtils.getRelativeTimeSpanString(
+      binding.timeText.setText(DateUtils.getRelativeTimeSpanString(
         model.getMillis(),
         System.currentTimeMillis(),
         DateUtils.MINUTE_IN_MILLIS,
@@ -81,15 +83,15 @@ public final class NotificationAdapter extends i_2 {
       ).toString());
 
       // The same converted title feeds both the letter view and the title view.
-      binding.txtTitleLetter.setText(String.valueOf(d.e.a.e_2.y(title)));
-      binding.txtTitle.setText(title);
-      binding.txtBody.setText(h.i.b.e_2.w(model.getBody(), 0));
+      binding.titleLetterText.setText(String.valueOf(StringsKt.first(title)));
+      binding.titleText.setText(title);
+      binding.bodyText.setText(HtmlCompat.fromHtml(model.getBody(), 0));
       // Makes links in the body text respond to taps.
-      binding.txtBody.setMovementMethod(LinkMovementMethod.getInstance());
+      binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
 
       // The lambda captures this row's model, so each bind replaces the previous one.
       // mOnItemClickLister must be set before any row is clicked.
-      m_2.B(binding.getRoot(), view -> {
+      AppUtilsKt.setOnSingleClickListener(binding.getRoot(), view -> {
         mOnItemClickLister.onItemClick(model);
         return Unit.INSTANCE;
       });

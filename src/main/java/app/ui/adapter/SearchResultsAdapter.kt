@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderRowBinding
-import app.binding.SingleItemRowEndImgBinding
-import app.util.getColorResource
-import app.util.setOnSingleClickListener
+import app.binding.HeaderItemBinding
+import app.binding.FlipperCardBinding
+import h.v.getColorResource
+import h.v.setOnSingleClickListener
 import com.evdavik.translator.data.model.AvailableLanguageModel
 import com.evdavik.translator.data.model.CombinedResults
 import com.sldroid.sinhalatranslator_v1.R
@@ -41,14 +41,14 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             2 -> {
-                val binding = HeaderRowBinding.bind(
+                val binding = HeaderItemBinding.bind(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.header_row, parent, false)
                 )
                 HeaderViewHolder(binding.root)
             }
             else -> {
-                val binding = SingleItemRowEndImgBinding.bind(
+                val binding = FlipperCardBinding.bind(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.single_item_row_end_img, parent, false)
                 )
@@ -66,22 +66,22 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             // branch sets only what its own type needs.
             0 -> {
                 val data = item.result as AvailableLanguageModel
-                val currentItem = SingleItemRowEndImgBinding.bind(holder.itemView)
+                val currentItem = FlipperCardBinding.bind(holder.itemView)
                 // The action button flips to child 1, so every bind resets to child 0.
                 currentItem.viewFlipper.setActiveChild(0)
 
 
-                currentItem.text.text = data.name
+                currentItem.textView.text = data.name
 
-                currentItem.text.setTextColor(getColorResource(currentItem.text.context, R.color.colorPrimary))
+                currentItem.textView.setTextColor(getColorResource(currentItem.textView.context, R.color.colorPrimary))
 
-                currentItem.image.setImageResource(R.drawable.ic_baseline_bubble_chart_24)
+                currentItem.imageView.setImageResource(R.drawable.ic_baseline_bubble_chart_24)
 
-                currentItem.image.imageTintList =
-                    ColorStateList.valueOf(getColorResource(currentItem.image.context, R.color.colorPrimary))
+                currentItem.imageView.imageTintList =
+                    ColorStateList.valueOf(getColorResource(currentItem.imageView.context, R.color.colorPrimary))
 
-                currentItem.view.visibility = View.VISIBLE
-                currentItem.button.visibility = View.GONE
+                currentItem.dividerView.visibility = View.VISIBLE
+                currentItem.buttonAction.visibility = View.GONE
 
                 currentItem.root.setOnSingleClickListener {
                     mOnItemClickLister.onItemClick(item.type, data)
@@ -89,21 +89,21 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             }
             1 -> {
                 val data = item.result as AvailableLanguageModel
-                val currentItem = SingleItemRowEndImgBinding.bind(holder.itemView)
+                val currentItem = FlipperCardBinding.bind(holder.itemView)
                 currentItem.viewFlipper.setActiveChild(0)
 
-                currentItem.text.text = data.name
+                currentItem.textView.text = data.name
 
-                currentItem.image.visibility =
+                currentItem.imageView.visibility =
                     if (data.isChecked) View.VISIBLE else View.INVISIBLE
-                currentItem.button.visibility =
+                currentItem.buttonAction.visibility =
                     if (data.isOfflineSupported) View.VISIBLE else View.GONE
-                currentItem.button.setImageResource(
+                currentItem.buttonAction.setImageResource(
                     if (data.isAvailable) R.drawable.ic_baseline_delete_forever_24 else R.drawable.ic_down_arrow
                 )
 
                 // Child 1 stays shown after the action until the row is bound again.
-                currentItem.button.setOnClickListener {
+                currentItem.buttonAction.setOnClickListener {
                     currentItem.viewFlipper.setActiveChild(1)
                     mOnActionClickLister.onActionClick(item.type, data)
                 }
@@ -114,8 +114,8 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             }
             2 -> {
                 val data = item.result as String
-                val currentItem = HeaderRowBinding.bind(holder.itemView)
-                currentItem.txtTitle.text = data
+                val currentItem = HeaderItemBinding.bind(holder.itemView)
+                currentItem.titleText.text = data
             }
         }
     }
@@ -130,6 +130,12 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
     override fun getFilter(): Filter {
         return ResultsFilter()
+    }
+
+    fun submitList(list: List<CombinedResults>) {
+        allItems = list
+        items = list
+        notifyDataSetChanged()
     }
 
     inner class ResultsFilter : Filter() {

@@ -4,33 +4,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.MainRowLayoutBinding;
+import app.binding.WordItemBinding;
 
 import com.evdavik.translator.data.model.TranslateModel;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import h.u.i_2;
-import h.v.m_2;
-import h.w.b.o_2;
+import h.v.AppUtilsKt;
 
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-public final class TranslateAdapter extends i_2 {
+public final class TranslateAdapter extends PagedListAdapter<TranslateModel, RecyclerView.ViewHolder> {
   /**
-   * Rows diff by model: a compares whole models with equals, b compares only ids with ==.
+   * Rows diff by model: contents compare whole models with equals, items compare only ids with ==.
    */
-  public static final o_2.e_2<TranslateModel> translateDiff = new o_2.e_2<TranslateModel>() {
+  public static final DiffUtil.ItemCallback<TranslateModel> translateDiff = new DiffUtil.ItemCallback<TranslateModel>() {
     @Override
-    public boolean a(TranslateModel oldItem, TranslateModel newItem) {
+    public boolean areContentsTheSame(TranslateModel oldItem, TranslateModel newItem) {
       return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(TranslateModel oldItem, TranslateModel newItem) {
+    public boolean areItemsTheSame(TranslateModel oldItem, TranslateModel newItem) {
       return oldItem.getId() == newItem.getId();
     }
   };
@@ -55,7 +56,7 @@ public final class TranslateAdapter extends i_2 {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View itemView = MainRowLayoutBinding.inflate(
+    View itemView = WordItemBinding.inflate(
       LayoutInflater.from(parent.getContext()),
       parent,
       false
@@ -77,26 +78,26 @@ public final class TranslateAdapter extends i_2 {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    TranslateModel model = (TranslateModel) getItem(position);
+    TranslateModel model = getItem(position);
     if (model != null) {
-      MainRowLayoutBinding binding = MainRowLayoutBinding.bind(holder.itemView);
+      WordItemBinding binding = WordItemBinding.bind(holder.itemView);
 
       // The source text is converted twice with the default locale, once for the icon letter and
       // once for the word.
-      binding.txtIcon.setText(String.valueOf(d.e.a.e_2.y(k.v.c.a(model.getSource(), Locale.getDefault()))));
-      binding.txtWord.setText(k.v.c.a(model.getSource(), Locale.getDefault()));
-      binding.txtDefinition.setText(model.getTarget());
+      binding.iconText.setText(String.valueOf(StringsKt.first(StringsKt.capitalize(model.getSource(), Locale.getDefault()))));
+      binding.wordText.setText(StringsKt.capitalize(model.getSource(), Locale.getDefault()));
+      binding.definitionText.setText(model.getTarget());
 
       // The icon is reset on every bind, so recycled rows never keep the heart of an earlier item.
-      binding.btnAction.setImageResource(
+      binding.actionButton.setImageResource(
         model.isFavourite() ? R.drawable.ic_baseline_favorite_24 : R.drawable.ic_baseline_favorite_border_24
       );
       // The action button and the row body each get their own handler bound to this model.
-      m_2.B(binding.btnAction, view -> {
+      AppUtilsKt.setOnSingleClickListener(binding.actionButton, view -> {
         actionListener.onActionClick(model);
         return Unit.INSTANCE;
       });
-      m_2.B(binding.getRoot(), view -> {
+      AppUtilsKt.setOnSingleClickListener(binding.getRoot(), view -> {
         itemClickListener.onItemClick(model);
         return Unit.INSTANCE;
       });

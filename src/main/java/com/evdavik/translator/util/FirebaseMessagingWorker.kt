@@ -7,10 +7,11 @@ import androidx.core.text.HtmlCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.adapter.NotificationHelper
-import app.util.getDeepLinkPendingIntent
-import app.util.sendNotification
+import h.v.getDeepLinkPendingIntent
+import h.v.sendNotification
 import com.evdavik.translator.data.db.LocalDatabase
 import com.sldroid.sinhalatranslator_v1.R
+import timber.log.Timber
 
 /**
  * Saves a pushed notification, read as JSON from "notification_json", and posts it as a
@@ -23,12 +24,12 @@ class FirebaseMessagingWorker(
 
     override suspend fun doWork(): Result {
         return try {
-            val translateDao = LocalDatabase.getInstance(context).translateDao()
+            val notificationDao = LocalDatabase.getInstance(context).notificationDao()
             val notificationModel = NotificationHelper.parseNotification(inputData.getString("notification_json"))
                 // A payload that parses to null is skipped, and the work still returns success.
                 if (notificationModel != null) {
                 // Stored before posting, so a failed insert throws and no notification is shown.
-                translateDao.insert(notificationModel)
+                notificationDao.insert(notificationModel)
                 // The body may carry HTML markup; it is turned into plain text for the expanded
                 // notification.
                 val bigText = HtmlCompat.fromHtml(notificationModel.body, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
@@ -51,7 +52,7 @@ class FirebaseMessagingWorker(
             }
             Result.success()
         } catch (e: Exception) {
-            p.a.a.b(e)
+            Timber.e(e)
             Result.failure()
         }
     }

@@ -35,9 +35,10 @@ import app.notification.ShowUndoSnackbar
 class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener {
     private var binding: ResultListBinding? = null
 
-    private lateinit var notificationViewModel: NotificationViewModel
+    lateinit var notificationViewModel: NotificationViewModel
     private lateinit var deleteMenuItem: MenuItem
-    private var selectedNotification: NotificationModel? = null
+    @JvmField
+    var selectedNotification: NotificationModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,13 +61,13 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         // uninitialized.
         setHasOptionsMenu(true)
         val application = requireActivity().application
-        val dataSource = LocalDatabase.getInstance(application).translateDao()
+        val dataSource = LocalDatabase.getInstance(application).notificationDao()
         val model = ViewModelProvider(
             this,
             NotificationViewModelFactory(dataSource, application)
         ).get(NotificationViewModel::class.java)
         notificationViewModel = model
-        return resultId.rootLayout
+        return resultId.root
     }
 
     override fun onDestroyView() {
@@ -80,7 +81,7 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         deleteMenuItem = menu.findItem(R.id.action_delete)
         // Delete all is hidden while the empty-state panel shows.
         deleteMenuItem.isVisible =
-            !(binding!!.itemView.rootLayout.visibility == View.VISIBLE)
+            !(binding!!.itemView.rootView.visibility == View.VISIBLE)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -96,15 +97,15 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = NotificationAdapter()
-        adapter.onItemClickListener = this
+        adapter.mOnItemClickLister = this
         binding!!.recyclerView.adapter = adapter
 
         //swipe to delete
         ItemTouchHelper(
             SwipeToDeleteCallback(
-                context = requireContext(),
-                swipeListener = {
-                    selectedNotification = adapter.currentList?.get(it.f())
+                requireContext(),
+                {
+                    selectedNotification = adapter.currentList?.get(it.adapterPosition)
                     selectedNotification?.let { notification ->
                         val notificationViewModel = notificationViewModel
                         // Reached only when currentList is non-null and holds an item at the
@@ -128,14 +129,14 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         notificationViewModel.notifications.observe(
             viewLifecycleOwner,
             Observer {
-                binding!!.itemView.rootLayout.setVisibility(
+                binding!!.itemView.rootView.setVisibility(
                     if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
                 )
                 // The list can arrive before the menu is created; onCreateOptionsMenu then sets
                 // visibility itself.
                 if (::deleteMenuItem.isInitialized) {
                     deleteMenuItem.isVisible =
-                        !(binding!!.itemView.rootLayout.visibility == View.VISIBLE)
+                        !(binding!!.itemView.rootView.visibility == View.VISIBLE)
                 }
                 adapter.submitList(it)
             }
@@ -145,10 +146,10 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         val args: NotificationFragmentArgs by navArgs()
         // This runs on every onViewCreated, so a recreated view shows the argument's notification
         // again.
-        args.notification?.let { notificationModel ->
+        args.notificationModel?.let { notificationModel ->
             NotificationHelper.showNotification(
-                context = requireContext(),
-                notification = notificationModel
+                requireContext(),
+                notificationModel
             )
         }
     }
@@ -156,8 +157,8 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
     //notification item click listener function
     override fun onItemClick(notificationModel: NotificationModel) {
         NotificationHelper.showNotification(
-            context = requireContext(),
-            notification = notificationModel
+            requireContext(),
+            notificationModel
         )
     }
 }

@@ -54,7 +54,7 @@ class WebFragment : Fragment() {
                 binding!!.root.settings.setForceDark(WebSettings.FORCE_DARK_ON)
             }
         }
-        binding!!.root.loadUrl(args.url)
+        binding!!.root.loadUrl(args.uri)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

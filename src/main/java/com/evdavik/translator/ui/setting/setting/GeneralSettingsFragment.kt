@@ -11,10 +11,10 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SeekBarPreference
-import app.common.shared.util.TtsHolder
-import app.common.shared.util.locale.applyLocale
+import app.adapter.TtsSpeaker
+import app.ui.locale.LocaleHelper
 import com.sldroid.sinhalatranslator_v1.R
-import helper.navigation.navigateSafe
+import h.v.navigateSafe
 
 class GeneralSettingsFragment : PreferenceFragmentCompat() {
 
@@ -49,7 +49,7 @@ class GeneralSettingsFragment : PreferenceFragmentCompat() {
                             val progress: Int = newValue as Int
                             // When no TTS engine is held, the rate is not applied, but the new
                             // value is still accepted and stored.
-                            TtsHolder.tts?.run {
+                            TtsSpeaker.tts?.run {
                                 // Each seek bar step changes the speech rate by 0.1, step 5 being normal speed
                                 val speed: Float = when (progress) {
                                     0 -> .5F
@@ -89,7 +89,7 @@ class GeneralSettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.general_preferences, rootKey)
         findPreference<ListPreference>("localPref")?.setOnPreferenceChangeListener { _, newValue ->
             val selectedLanguage = newValue as String
-            requireContext().applyLocale(selectedLanguage)
+            LocaleHelper.applyLocale(requireContext(), selectedLanguage)
             // Recreate so resources already inflated are reloaded with the newly applied locale.
             requireActivity().recreate()
             true

@@ -28,10 +28,10 @@ import com.evdavik.translator.data.model.AvailableLanguageModel
 import com.google.android.material.transition.MaterialSharedAxis
 import com.sldroid.sinhalatranslator_v1.R
 import timber.log.Timber
-import util.navigation.setNavigationResult
+import h.v.setNavigationResult
 
-class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
-    SearchResultsAdapter.ActionClickListener,
+class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
+    SearchResultsAdapter.OnActionClickListener,
     SearchView.OnQueryTextListener {
     private var _binding: RecyclerHostBinding? = null
     private val binding get() = _binding!!
@@ -69,7 +69,7 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
         //define the view model factory
         val app: Application = requireActivity().application
         val repository = DictionaryRepository(app)
-        val dataSource = LocalDatabase.getInstance(app).languageDao
+        val dataSource = LocalDatabase.getInstance(app).translateDao()
         // The code currently set on the side being edited, passed with the key to the view model.
         val entry = if (key == "lng_source") source else target
         val viewModelFactory = LanguageViewModelFactory(Pair(key, entry), repository, dataSource, app)
@@ -89,10 +89,10 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = SearchResultsAdapter(requireContext())
-        adapter.setItemClickListener(this)
-        adapter.setActionClickListener(this)
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.adapter = adapter
+        adapter.mOnItemClickLister = this
+        adapter.mOnActionClickLister = this
+        binding.recycler.setHasFixedSize(true)
+        binding.recycler.adapter = adapter
 
         //observe the items list and add it to the adapter
         languageViewModel.combinedLanguages.observe(viewLifecycleOwner, Observer(adapter::submitList))
@@ -153,12 +153,12 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
     override fun onQueryTextChange(newText: String?): Boolean {
         // Text can change before onViewCreated has created the adapter.
         if (this::adapter.isInitialized) {
-            adapter.resultsFilter.filter(newText)
+            adapter.filter.filter(newText)
         }
         return true
     }
 
-    override fun onDownloadOrDelete(position: Int, item: AvailableLanguageModel) {
+    override fun onActionClick(position: Int, item: AvailableLanguageModel) {
         // An available model is deleted, otherwise it is downloaded.
         if (item.isAvailable) {
             Timber.d("delete ${item.code}")
@@ -169,7 +169,7 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
         }
     }
 
-    override fun onLanguageSelected(position: Int, item: AvailableLanguageModel) {
+    override fun onItemClick(position: Int, item: AvailableLanguageModel) {
         Timber.d("$position, $item")
 
         //set the default language for the key
@@ -224,7 +224,7 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.ItemClickListener,
             }
             // The result is set before popping so the previous destination can read it when it
             // resumes.
-            setNavigationResult(result)
+            setNavigationResult(this, result)
             findNavController().popBackStack()
         }
     }

@@ -1,0 +1,10 @@
+// Stands in for play-services-ads' com.google.android.gms.ads.AdLoadCallback (result of a full-screen ad load).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

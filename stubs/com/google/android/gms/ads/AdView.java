@@ -1,0 +1,15 @@
+// Stands in for play-services-ads' com.google.android.gms.ads.AdView (the banner view).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public final class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context, null);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for play-services-ads' com.google.android.gms.ads.FullScreenContentCallback (events of a full-screen ad).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

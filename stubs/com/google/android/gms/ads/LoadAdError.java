@@ -1,0 +1,8 @@
+// Stands in for play-services-ads' com.google.android.gms.ads.LoadAdError (the error a failed ad load reports).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
