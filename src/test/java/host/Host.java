@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +36,13 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -77,11 +82,14 @@ public final class Host {
         private int notificationsSeen;
         private int spokenSeen;
         private String lastClip = "";
+        private int logsSeen;
 
         @Test
         public void run() throws Exception {
             Device.startServers();
             Device.sign(RuntimeEnvironment.getApplication());
+            // A device installs the manifest's providers at start; Robolectric does not.
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app().getPackageName() + ".lifecycle-process");
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             idle();
             String file = System.getProperty("host.steps", "");
@@ -168,6 +176,20 @@ public final class Host {
                     }
                     break;
                 }
+                case "away": {
+                    controller.pause().stop();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1])));
+                    controller.restart().resume();
+                    break;
+                }
+                case "later": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); break;
+                case "logcat": {
+                    List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+                    for (int i = logsSeen; i < logs.size(); i++) System.out.println("log " + logs.get(i).tag + ": " + logs.get(i).msg);
+                    logsSeen = logs.size();
+                    break;
+                }
+                case "prefs": System.out.println("prefs: " + new TreeMap<>(PreferenceManager.getDefaultSharedPreferences(app()).getAll())); break;
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
