@@ -145,6 +145,8 @@ public final class Host {
                         int eq = pair.indexOf('=');
                         data.put(pair.substring(0, eq), pair.substring(eq + 1));
                     }
+                    // FCM stamps every message with the time it was sent.
+                    data.putIfAbsent("google.sent_time", String.valueOf(System.currentTimeMillis()));
                     Robolectric.setupService(com.evdavik.translator.util.FirebaseMessagingService.class)
                             .onMessageReceived(new RemoteMessage.Builder("host@fcm").setData(data).build());
                     break;
