@@ -77,6 +77,7 @@ public final class Host {
         private int notificationsSeen;
         private int spokenSeen;
         private String lastClip = "";
+        private int logsSeen;
 
         @Test
         public void run() throws Exception {
@@ -170,6 +171,7 @@ public final class Host {
                 }
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;
+                case "definition": definition(); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
         }
@@ -345,6 +347,25 @@ public final class Host {
                     dump(((ViewGroup) v).getChildAt(i), indent + "  ");
                 }
             }
+        }
+
+        /** The definition table's rows, the translate screen's onlineResult and the error log since the last step. */
+        private void definition() {
+            try (android.database.Cursor c = com.evdavik.translator.data.db.LocalDatabase.getInstance(app()).getOpenHelper()
+                    .getReadableDatabase().query("SELECT word, meanings FROM definition")) {
+                while (c.moveToNext()) System.out.println("definition row: " + c.getString(0) + " " + c.getString(1));
+            }
+            for (androidx.fragment.app.Fragment host : ((androidx.fragment.app.FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof com.evdavik.translator.ui.translate.translate.TranslateFragment) System.out.println("onlineResult: "
+                            + ((com.evdavik.translator.ui.translate.translate.TranslateFragment) f).getTranslateViewModel().onlineResult.getValue());
+                }
+            }
+            List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+            for (int i = logsSeen; i < logs.size(); i++) {
+                if (logs.get(i).type >= android.util.Log.WARN) System.out.println("log: " + logs.get(i).tag + ": " + logs.get(i).msg);
+            }
+            logsSeen = logs.size();
         }
 
         private void shot(String file) throws Exception {
