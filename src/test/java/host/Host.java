@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -116,7 +117,12 @@ public final class Host {
                     break;
                 }
                 case "click": view(w[1]).performClick(); break;
-                case "longclick": view(w[1]).performLongClick(); break;
+                case "longclick": {
+                    View v = view(w[1]);
+                    while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performLongClick();
+                    break;
+                }
                 case "tap": tap(rest); break;
                 case "row": {
                     RecyclerView list = (RecyclerView) view(w[1]);
@@ -139,6 +145,11 @@ public final class Host {
                     break;
                 }
                 case "back": activity().onBackPressed(); break;
+                case "restart": {
+                    controller.pause().stop().destroy();
+                    controller = Robolectric.buildActivity(MainActivity.class).setup();
+                    break;
+                }
                 case "push": {
                     Map<String, String> data = new HashMap<>();
                     for (String pair : rest.split("\\s+(?=\\w+=)")) {
@@ -169,7 +180,7 @@ public final class Host {
                     break;
                 }
                 case "dump": dump(); break;
-                case "shot": shot(w[1]); break;
+                case "shot": shot(w[1], w.length > 2 ? w[2] : null); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
         }
@@ -244,7 +255,14 @@ public final class Host {
             for (View root : windows()) {
                 View v = withText(root, text);
                 if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    while (!v.isClickable() && v.getParent() instanceof View) {
+                        if (v.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) v.getParent();
+                            list.performItemClick(v, list.getPositionForView(v), 0);
+                            return;
+                        }
+                        v = (View) v.getParent();
+                    }
                     v.performClick();
                     return;
                 }
@@ -347,8 +365,8 @@ public final class Host {
             }
         }
 
-        private void shot(String file) throws Exception {
-            View root = windows().get(0);
+        private void shot(String file, String id) throws Exception {
+            View root = id == null ? windows().get(0) : view(id);
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
