@@ -10,15 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -76,6 +81,7 @@ public final class Host {
         private ActivityController<MainActivity> controller;
         private int notificationsSeen;
         private int spokenSeen;
+        private int spokenRate;
         private String lastClip = "";
 
         @Test
@@ -126,6 +132,7 @@ public final class Host {
                     target.performClick();
                     break;
                 }
+                case "scroll": ((RecyclerView) view(w[1])).scrollToPosition(Integer.parseInt(w[2])); break;
                 case "swipe": {
                     RecyclerView list = (RecyclerView) view(w[1]);
                     RecyclerView.ViewHolder holder = holder(list, Integer.parseInt(w[2]));
@@ -139,6 +146,17 @@ public final class Host {
                     break;
                 }
                 case "back": activity().onBackPressed(); break;
+                case "seek": {
+                    SeekBar bar = (SeekBar) view(w[1]);
+                    int to = Integer.parseInt(w[2]);
+                    while (bar.getProgress() != to) bar.onKeyDown(bar.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT, null);
+                    break;
+                }
+                case "restart": {
+                    controller.pause().stop().destroy();
+                    controller = Robolectric.buildActivity(MainActivity.class).setup();
+                    break;
+                }
                 case "push": {
                     Map<String, String> data = new HashMap<>();
                     for (String pair : rest.split("\\s+(?=\\w+=)")) {
@@ -243,6 +261,11 @@ public final class Host {
         private void tap(String text) {
             for (View root : windows()) {
                 View v = withText(root, text);
+                if (v != null && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                    return;
+                }
                 if (v != null) {
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
@@ -298,7 +321,13 @@ public final class Host {
             return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        private void dump() {
+        private Object field(Object o, String name) throws Exception {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        }
+
+        private void dump() throws Exception {
             for (View root : windows()) {
                 System.out.println("window " + root.getClass().getSimpleName());
                 dump(root, "  ");
@@ -321,6 +350,9 @@ public final class Host {
                 List<String> spoken = shadowOf(tts).getSpokenTextList();
                 for (int i = spokenSeen; i < spoken.size(); i++) System.out.println("spoken: " + spoken.get(i));
                 spokenSeen = spoken.size();
+                Bundle params = (Bundle) field(tts, "mParams");
+                if (params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) != spokenRate) System.out.println("speech rate: " + params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) / 100f);
+                spokenRate = params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
             }
             List<Notification> all = shadowOf(notificationManager()).getAllNotifications();
             for (int i = notificationsSeen; i < all.size(); i++) {
@@ -335,7 +367,7 @@ public final class Host {
             if (!v.isShown()) return;
             String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f
                     ? app().getResources().getResourceEntryName(v.getId()) : null;
-            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? ((WebView) v).getUrl() : null;
             if (id != null || (text != null && text.length() > 0)) {
                 System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "")
                         + (text != null && text.length() > 0 ? " \"" + text + "\"" : ""));
