@@ -10,16 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -82,6 +86,7 @@ public final class Host {
         private ActivityController<MainActivity> controller;
         private int notificationsSeen;
         private int spokenSeen;
+        private int spokenRate;
         private String lastClip = "";
         private int logsSeen;
 
@@ -140,6 +145,7 @@ public final class Host {
                     target.performClick();
                     break;
                 }
+                case "scroll": ((RecyclerView) view(w[1])).scrollToPosition(Integer.parseInt(w[2])); break;
                 case "swipe": {
                     RecyclerView list = (RecyclerView) view(w[1]);
                     RecyclerView.ViewHolder holder = holder(list, Integer.parseInt(w[2]));
@@ -153,6 +159,12 @@ public final class Host {
                     break;
                 }
                 case "back": activity().onBackPressed(); break;
+                case "seek": {
+                    SeekBar bar = (SeekBar) view(w[1]);
+                    int to = Integer.parseInt(w[2]);
+                    while (bar.getProgress() != to) bar.onKeyDown(bar.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT, null);
+                    break;
+                }
                 case "restart": {
                     controller.pause().stop().destroy();
                     controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -341,7 +353,13 @@ public final class Host {
             return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        private void dump() {
+        private Object field(Object o, String name) throws Exception {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        }
+
+        private void dump() throws Exception {
             for (View root : windows()) {
                 System.out.println("window " + root.getClass().getSimpleName());
                 dump(root, "  ");
@@ -364,6 +382,9 @@ public final class Host {
                 List<String> spoken = shadowOf(tts).getSpokenTextList();
                 for (int i = spokenSeen; i < spoken.size(); i++) System.out.println("spoken: " + spoken.get(i));
                 spokenSeen = spoken.size();
+                Bundle params = (Bundle) field(tts, "mParams");
+                if (params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) != spokenRate) System.out.println("speech rate: " + params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) / 100f);
+                spokenRate = params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
             }
             List<Notification> all = shadowOf(notificationManager()).getAllNotifications();
             for (int i = notificationsSeen; i < all.size(); i++) {
@@ -378,7 +399,7 @@ public final class Host {
             if (!v.isShown()) return;
             String id = v.getId() > 0 && v.getId() >>> 24 == 0x7f
                     ? app().getResources().getResourceEntryName(v.getId()) : null;
-            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v instanceof WebView ? ((WebView) v).getUrl() : null;
             if (id != null || (text != null && text.length() > 0)) {
                 System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "")
                         + (text != null && text.length() > 0 ? " \"" + text + "\"" : ""));
