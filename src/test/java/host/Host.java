@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
@@ -34,10 +36,12 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -163,9 +168,21 @@ public final class Host {
                 case "wait": {
                     long end = System.currentTimeMillis() + Long.parseLong(w[1]);
                     while (System.currentTimeMillis() < end) {
-                        idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs too
                         Thread.sleep(20);
                     }
+                    break;
+                }
+                case "offline": // no active network, as isInternetAvailable reads it
+                case "online": {
+                    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    shadowOf(cm).setActiveNetworkInfo(w[0].equals("offline") ? null : ShadowNetworkInfo.newInstance(
+                            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                    break;
+                }
+                case "tts": { // the speech engine has started, with voices for the given languages
+                    for (String language : rest.split("\\s+")) ShadowTextToSpeech.addLanguageAvailability(new Locale(language));
+                    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
                     break;
                 }
                 case "dump": dump(); break;
