@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -60,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -196,7 +200,7 @@ public final class Host {
                 case "wait": {
                     long end = System.currentTimeMillis() + Long.parseLong(w[1]);
                     while (System.currentTimeMillis() < end) {
-                        idle();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs too
                         Thread.sleep(20);
                     }
                     break;
@@ -215,6 +219,18 @@ public final class Host {
                     break;
                 }
                 case "prefs": System.out.println("prefs: " + new TreeMap<>(PreferenceManager.getDefaultSharedPreferences(app()).getAll())); break;
+                case "offline": // no active network, as isInternetAvailable reads it
+                case "online": {
+                    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    shadowOf(cm).setActiveNetworkInfo(w[0].equals("offline") ? null : ShadowNetworkInfo.newInstance(
+                            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                    break;
+                }
+                case "tts": { // the speech engine has started, with voices for the given languages
+                    for (String language : rest.split("\\s+")) ShadowTextToSpeech.addLanguageAvailability(new Locale(language));
+                    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+                    break;
+                }
                 case "dump": dump(); break;
                 case "shot": shot(w[1], w.length > 2 ? w[2] : null); break;
                 case "definition": definition(); break;
