@@ -156,7 +156,7 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     // The search text is matched literally, not as a regular expression
                     val pattern =
                         Pattern.compile("(?<=" + Pattern.quote(constraintString.toLowerCase(Locale.getDefault())) + ").*")
-                    if (pattern.matcher((queryJob.result as AvailableLanguageModel).name).find()) {
+                    if (pattern.matcher((queryJob.result as AvailableLanguageModel).name.toLowerCase(Locale.getDefault())).find()) {
                         filteredList.add(queryJob)
                     }
                 }
