@@ -94,10 +94,13 @@ class TranslateFragment : Fragment() {
             binding.buttonSwap.isEnabled = source != "auto"
         }
         // The (key, source, target) triple that the language screen sets as its result.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Triple<String, String, String>>("result")
+        val handle = findNavController().currentBackStackEntry?.savedStateHandle
+        handle?.getLiveData<Triple<String, String, String>>("result")
             ?.observe(viewLifecycleOwner) { (_, source, target) ->
                 translateViewModel.setSourceLanguage(source)
                 translateViewModel.setTargetLanguage(target)
+                // Used once: a later rebuild of this screen must not apply it again.
+                handle.remove<Triple<String, String, String>>("result")
             }
         binding.txtTipTitle.setOnClickListener { openLanguages("lng_source", R.string.translate_from) }
         binding.txtPredictedTitle.setOnClickListener { openLanguages("lng_target", R.string.translate_to) }
