@@ -46,6 +46,13 @@ public class LanguageScreenTest {
         assertEquals(List.of("All Languages", "English", "Spanish"), names.subList(names.size() - 3, names.size()));
         click(row("Spanish"));
         waitFor(() -> "Spanish".contentEquals(text(R.id.txtPredictedTitle)));
+        // The result is applied once: after a swap, coming back from the language screen keeps the pair.
+        click(activity.findViewById(R.id.buttonSwap));
+        waitFor(() -> "Spanish".contentEquals(text(R.id.txtTipTitle)));
+        reopen(R.id.txtTipTitle);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Spanish", text(R.id.txtTipTitle).toString());
     }
 
     @Test
