@@ -14,7 +14,21 @@ public final class StubAds {
         MAIN.post(action);
     }
 
-    public static AdError alreadyShown() {
-        return new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads");
+    /** Shows a full-screen ad once: showed, the reward if any, dismissed; a second show fails. */
+    public static boolean show(boolean shown, FullScreenContentCallback callback, Runnable reward) {
+        if (shown) {
+            post(() -> {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+            });
+            return true;
+        }
+        post(() -> {
+            if (callback != null) callback.onAdShowedFullScreenContent();
+        });
+        if (reward != null) post(reward);
+        post(() -> {
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+        return true;
     }
 }
