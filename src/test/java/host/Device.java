@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -7,7 +8,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import android.os.Looper;
+
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import server.DictionaryServer;
 import server.TranslateServer;
@@ -40,5 +45,13 @@ public final class Device {
         Signature certificate = new Signature("308201a43082010da00302010202044c2536a4300d06092a864886f70d0101050500");
         shadowOf(info.signingInfo).setSignatures(new Signature[] {certificate});
         info.signatures = new Signature[] {certificate};
+    }
+
+    /** Waits, at most 30 s, for background work, while the main looper and its clock run. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 }

@@ -32,15 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class FavouriteTest {
     private MainActivity activity;
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** The translate screen's history holds source -> target for each pair; the app starts on it. */
     private void start(String... pairs) throws Exception {
         Device.startServers();
@@ -97,12 +88,12 @@ public class FavouriteTest {
     @Test
     public void heartedTranslationsAreListedOldestFirstAndOpenOnTheTranslateScreen() throws Exception {
         start("hello", "hola", "cat", "gato");
-        waitFor(() -> count(R.id.recyclerSuggestion) == 2);
+        Device.waitFor(() -> count(R.id.recyclerSuggestion) == 2);
         click(row(R.id.recyclerSuggestion, "cat").findViewById(R.id.btnAction));
         click(row(R.id.recyclerSuggestion, "hello").findViewById(R.id.btnAction));
 
         open(R.id.favouriteFragment);
-        waitFor(() -> count(R.id.recyclerView) == 2);
+        Device.waitFor(() -> count(R.id.recyclerView) == 2);
         assertEquals("Cat", ((TextView) list(R.id.recyclerView).getChildAt(0).findViewById(R.id.txtWord)).getText().toString());
         assertTrue(!emptyCardShown());
 
@@ -117,20 +108,20 @@ public class FavouriteTest {
     public void removingOneAndClearingAllEmptyTheList() throws Exception {
         start("one", "uno", "two", "dos", "three", "tres");
         for (String word : new String[] {"one", "two", "three"}) {
-            waitFor(() -> count(R.id.recyclerSuggestion) == 3);
+            Device.waitFor(() -> count(R.id.recyclerSuggestion) == 3);
             click(row(R.id.recyclerSuggestion, word).findViewById(R.id.btnAction));
         }
         open(R.id.favouriteFragment);
-        waitFor(() -> count(R.id.recyclerView) == 3);
+        Device.waitFor(() -> count(R.id.recyclerView) == 3);
 
         click(row(R.id.recyclerView, "two").findViewById(R.id.btnAction));
-        waitFor(() -> count(R.id.recyclerView) == 2);
+        Device.waitFor(() -> count(R.id.recyclerView) == 2);
 
         // action_delete comes from the activity's menu; the favourites screen clears all on it.
         assertTrue(org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_delete));
-        waitFor(() -> count(R.id.recyclerView) == 0 && emptyCardShown());
+        Device.waitFor(() -> count(R.id.recyclerView) == 0 && emptyCardShown());
         // Clearing favourites keeps the translations themselves.
         open(R.id.translateFragment);
-        waitFor(() -> count(R.id.recyclerSuggestion) == 3);
+        Device.waitFor(() -> count(R.id.recyclerSuggestion) == 3);
     }
 }

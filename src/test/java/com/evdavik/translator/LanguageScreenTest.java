@@ -45,10 +45,10 @@ public class LanguageScreenTest {
         List<String> names = names();
         assertEquals(List.of("All Languages", "English", "Spanish"), names.subList(names.size() - 3, names.size()));
         click(row("Spanish"));
-        waitFor(() -> "Spanish".contentEquals(text(R.id.txtPredictedTitle)));
+        Device.waitFor(() -> "Spanish".contentEquals(text(R.id.txtPredictedTitle)));
         // The result is applied once: after a swap, coming back from the language screen keeps the pair.
         click(activity.findViewById(R.id.buttonSwap));
-        waitFor(() -> "Spanish".contentEquals(text(R.id.txtTipTitle)));
+        Device.waitFor(() -> "Spanish".contentEquals(text(R.id.txtTipTitle)));
         reopen(R.id.txtTipTitle);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -60,10 +60,10 @@ public class LanguageScreenTest {
         open(R.id.txtTipTitle, "es");
         assertEquals("AUTO DETECT", names().get(0));
         click(row("Spanish"));
-        waitFor(() -> "Spanish".contentEquals(text(R.id.txtTipTitle)) && "English".contentEquals(text(R.id.txtPredictedTitle)));
+        Device.waitFor(() -> "Spanish".contentEquals(text(R.id.txtTipTitle)) && "English".contentEquals(text(R.id.txtPredictedTitle)));
         reopen(R.id.txtTipTitle);
         click(row("AUTO DETECT"));
-        waitFor(() -> "Detect language".contentEquals(text(R.id.txtTipTitle)));
+        Device.waitFor(() -> "Detect language".contentEquals(text(R.id.txtTipTitle)));
         reopen(R.id.txtTipTitle);
         click(row("English"));
         Dialog warning = ShadowDialog.getLatestDialog();
@@ -75,7 +75,7 @@ public class LanguageScreenTest {
         click(found.get(1));
         assertFalse(warning.isShowing());
         // Recent languages, newest first: the refused pick is stamped too.
-        waitFor(() -> names().subList(0, 4).equals(List.of("AUTO DETECT", "Recent Languages", "English", "Spanish")));
+        Device.waitFor(() -> names().subList(0, 4).equals(List.of("AUTO DETECT", "Recent Languages", "English", "Spanish")));
     }
 
     @Test
@@ -84,9 +84,9 @@ public class LanguageScreenTest {
         List<String> all = names();
         SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
         search.setQuery("Spanish", false);
-        waitFor(() -> names().equals(List.of("Spanish")));
+        Device.waitFor(() -> names().equals(List.of("Spanish")));
         search.setQuery("", false);
-        waitFor(() -> names().equals(all));
+        Device.waitFor(() -> names().equals(all));
     }
 
     @Test
@@ -94,9 +94,9 @@ public class LanguageScreenTest {
         open(R.id.txtPredictedTitle, "hi");
         boolean before = model("Spanish").isAvailable();
         row("Spanish").findViewById(R.id.button).performClick();
-        waitFor(() -> model("Spanish").isAvailable() != before);
+        Device.waitFor(() -> model("Spanish").isAvailable() != before);
         row("Spanish").findViewById(R.id.button).performClick();
-        waitFor(() -> model("Spanish").isAvailable() == before);
+        Device.waitFor(() -> model("Spanish").isAvailable() == before);
     }
 
     /** Starts the app with the target code, opens the language screen from the title and syncs. */
@@ -109,7 +109,7 @@ public class LanguageScreenTest {
         reopen(title);
         assertTrue(menu().performIdentifierAction(R.id.action_sync, 0));
         assertFalse(menu().findItem(R.id.action_sync).isEnabled());
-        waitFor(() -> menu().findItem(R.id.action_sync).isEnabled() && adapter().getItemCount() > 0);
+        Device.waitFor(() -> menu().findItem(R.id.action_sync).isEnabled() && adapter().getItemCount() > 0);
     }
 
     private void reopen(int title) {
@@ -156,12 +156,5 @@ public class LanguageScreenTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(names().lastIndexOf(name)).itemView;
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

@@ -63,15 +63,15 @@ public class PushNotificationTest {
     @Test
     public void newsPushesAreListedShownDeletedRestoredAndCleared() throws Exception {
         push("title", "Hello", "body", "First", "type", "news", "extra", "a");
-        waitFor(() -> "Hello".equals(postedTitle()));
+        Device.waitFor(() -> "Hello".equals(postedTitle()));
         push("title", "Second", "body", "<b>Another</b>", "type", "news", "extra", "b");
-        waitFor(() -> "Second".equals(postedTitle()));
+        Device.waitFor(() -> "Second".equals(postedTitle()));
 
         // Opening the posted notification starts the app on the list, showing that message.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(posted().get(0).contentIntent).getSavedIntent()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Another", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtBody)));
         assertEquals("Second", text(row(list, 0).itemView.findViewById(R.id.txtTitle)));
 
@@ -79,14 +79,14 @@ public class PushNotificationTest {
         assertEquals("Hello", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)));
 
         swipeCallback(list).onSwiped(row(list, 0), ItemTouchHelper.LEFT);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 1);
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_delete).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        Device.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(activity.findViewById(R.id.itemView).isShown());
         assertFalse(toolbar.getMenu().findItem(R.id.action_delete).isVisible());
     }
@@ -122,15 +122,6 @@ public class PushNotificationTest {
     private String postedTitle() {
         List<Notification> all = posted();
         return all.size() == 1 ? String.valueOf(all.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)) : null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private static String text(View view) {

@@ -60,7 +60,7 @@ public class TranslateHistoryTest {
         insert("hello", "hola");
         insert("good morning", "buenos días");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> items().size() == 2);
+        Device.waitFor(() -> items().size() == 2);
     }
 
     @Test
@@ -70,10 +70,10 @@ public class TranslateHistoryTest {
         assertEquals("hola", text(R.id.txtResult));
 
         click(row(1).itemView.findViewById(R.id.btnAction));
-        waitFor(() -> items().get(1).isFavourite());
+        Device.waitFor(() -> items().get(1).isFavourite());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> items().size() == 2 && items().get(1).isFavourite() && !items().get(0).isFavourite());
+        Device.waitFor(() -> items().size() == 2 && items().get(1).isFavourite() && !items().get(0).isFavourite());
 
         popup(0, "Share");
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
@@ -81,16 +81,16 @@ public class TranslateHistoryTest {
         assertEquals("buenos días", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         popup(0, "Translate back");
         assertEquals("Spanish", text(R.id.txtTipTitle));
-        waitFor(() -> items().size() == 3);
+        Device.waitFor(() -> items().size() == 3);
         assertEquals("es", items().get(0).getSourceLanguage());
 
         swipe(0);
-        waitFor(() -> items().size() == 2);
+        Device.waitFor(() -> items().size() == 2);
         controller.get().findViewById(R.id.snackbar_action).performClick();
-        waitFor(() -> items().size() == 3 && "buenos días".equals(items().get(0).getSource()));
+        Device.waitFor(() -> items().size() == 3 && "buenos días".equals(items().get(0).getSource()));
 
         shadowOf(controller.get()).clickMenuItem(R.id.action_delete);
-        waitFor(() -> items().isEmpty());
+        Device.waitFor(() -> items().isEmpty());
         assertTrue(controller.get().findViewById(R.id.txtDataEmpty).isShown());
     }
 
@@ -99,30 +99,22 @@ public class TranslateHistoryTest {
         row(1).itemView.performClick();
         click(row(1).itemView.findViewById(R.id.btnAction));
         assertTrue(TranslateFragment.lastSelectedModel.isFavourite());
-        waitFor(() -> items().get(1).isFavourite());
+        Device.waitFor(() -> items().get(1).isFavourite());
         click(controller.get().findViewById(R.id.buttonFavourite));
         assertFalse(TranslateFragment.lastSelectedModel.isFavourite());
-        waitFor(() -> !items().get(1).isFavourite());
+        Device.waitFor(() -> !items().get(1).isFavourite());
 
         swipe(0);
-        waitFor(() -> items().size() == 1);
+        Device.waitFor(() -> items().size() == 1);
         assertEquals("hello", text(R.id.editText));
         swipe(0);
-        waitFor(() -> items().isEmpty());
+        Device.waitFor(() -> items().isEmpty());
         assertEquals("", text(R.id.editText));
     }
 
     private void insert(String source, String target) throws InterruptedException {
         TranslateModel model = new TranslateModel("en", source, "es", target, false, System.currentTimeMillis());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.insertTranslate(model, c));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private RecyclerView list() {

@@ -26,7 +26,6 @@ import com.sldroid.sinhalatranslator_v1.R;
 import host.Device;
 
 import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -56,9 +55,10 @@ public class TranslateScreenTest {
     @Test
     public void translatesOnlineThenOnDeviceAndHandsTheResultToTheDevice() throws Exception {
         pick(R.id.txtPredictedTitle, 1, "es");
+        Device.waitFor(() -> history() >= 0);
         int stored = history();
         translate("hello world");
-        await(() -> history() == stored + 1);
+        Device.waitFor(() -> history() == stored + 1);
         assertEquals("hola Mundo", text(R.id.txtResult));
 
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
@@ -74,7 +74,7 @@ public class TranslateScreenTest {
 
         offline();
         translate("hello world");
-        await(() -> history() == stored + 2);
+        Device.waitFor(() -> history() == stored + 2);
         assertEquals("hola Mundo", text(R.id.txtResult));
         assertFalse(ShadowLog.getLogsForTag("TranslateDownloadListener").isEmpty());
     }
@@ -85,26 +85,27 @@ public class TranslateScreenTest {
         pick(R.id.txtTipTitle, 0, "auto");
         assertFalse(controller.get().findViewById(R.id.buttonSwap).isEnabled());
         translate("the weather is very nice today");
-        await(() -> "El tiempo es muy bueno hoy".equals(text(R.id.txtResult)));
+        Device.waitFor(() -> "El tiempo es muy bueno hoy".equals(text(R.id.txtResult)));
         assertEquals("en", TranslateFragment.lastSelectedModel.getSourceLanguage());
         offline();
         translate("where is the train station");
-        await(() -> "where is the train station".equals(TranslateFragment.lastSelectedModel.getSource()));
+        Device.waitFor(() -> "where is the train station".equals(TranslateFragment.lastSelectedModel.getSource()));
         assertEquals("en", TranslateFragment.lastSelectedModel.getSourceLanguage());
     }
 
     @Test
     public void failuresTellTheUserAndEmptyInputDoesNothing() throws Exception {
+        Device.waitFor(() -> history() >= 0);
         int stored = history();
         translate("");
         assertNull(ShadowToast.getLatestToast());
         translate("hello world"); // English to Hindi, which neither the server nor the device has
-        await(() -> ShadowToast.getLatestToast() != null);
+        Device.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.translate_failed), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         offline();
         translate("hello world");
-        await(() -> ShadowToast.getLatestToast() != null);
+        Device.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(stored, history());
     }
 
@@ -146,18 +147,9 @@ public class TranslateScreenTest {
         return ((TextView) controller.get().findViewById(id)).getText().toString();
     }
 
-    private int history() throws Exception {
+    private int history() {
         PagedListAdapter<?, ?> list = (PagedListAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(R.id.recyclerSuggestion)).getAdapter();
-        await(() -> list.getCurrentList() != null);
-        return list.getItemCount();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        ShadowLooper.idleMainLooper();
+        return list.getCurrentList() == null ? -1 : list.getItemCount();
     }
 }
