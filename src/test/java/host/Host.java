@@ -34,8 +34,11 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.evdavik.translator.MainActivity;
+import com.evdavik.translator.util.FirebaseMessagingWorker;
+import com.google.common.util.concurrent.Futures;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -47,9 +50,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import org.junit.Test;
@@ -88,7 +93,7 @@ public final class Host {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
         private ActivityController<MainActivity> controller;
-        private int notificationsSeen;
+        private final Set<Notification> notificationsShown = Collections.newSetFromMap(new IdentityHashMap<>());
         private int spokenSeen;
         private int spokenRate;
         private String lastClip = "";
@@ -184,6 +189,10 @@ public final class Host {
                     data.putIfAbsent("google.sent_time", String.valueOf(System.currentTimeMillis()));
                     Robolectric.setupService(com.evdavik.translator.util.FirebaseMessagingService.class)
                             .onMessageReceived(new RemoteMessage.Builder("host@fcm").setData(data).build());
+                    // The device shows what the push's background work posts before the next step.
+                    WorkManager work = WorkManager.getInstance(app());
+                    Device.waitFor(() -> Futures.getUnchecked(work.getWorkInfosByTag(FirebaseMessagingWorker.class.getName()))
+                            .stream().allMatch(info -> info.getState().isFinished()));
                     break;
                 }
                 case "opennotification": {
@@ -402,13 +411,14 @@ public final class Host {
                 if (params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) != spokenRate) System.out.println("speech rate: " + params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE) / 100f);
                 spokenRate = params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE);
             }
+            // Each posting in the shade that no dump printed yet, under the number opennotification takes.
             List<Notification> all = shadowOf(notificationManager()).getAllNotifications();
-            for (int i = notificationsSeen; i < all.size(); i++) {
+            for (int i = 0; i < all.size(); i++) {
                 Notification n = all.get(i);
+                if (!notificationsShown.add(n)) continue;
                 System.out.println("notification " + (i + 1) + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                         + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
             }
-            notificationsSeen = all.size();
         }
 
         private void dump(View v, String indent) {
