@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.SharedPrefs;
 import app.callbacks.ResultsMapper;
+import app.callbacks.SearchViewModel;
 import app.network.ApiProvider;
 import app.translate.translate.TranslateViewModel;
 
@@ -130,8 +131,13 @@ public class DictionaryLookupTest {
         Phonetic phonetic = new Phonetic("/haʊs/", "");
         ArrayList<OnlineResult> results = new ArrayList<>(List.of(new OnlineResult("house", List.of(phonetic), List.of(noun, verb)),
                 new OnlineResult("home", List.of(), List.of(noun))));
-        assertEquals(List.of(new CombinedResults(4, phonetic), new CombinedResults(3, noun), new CombinedResults(3, verb)),
-                new ResultsMapper<>().apply(results));
+        List<CombinedResults> combined = List.of(new CombinedResults(4, phonetic), new CombinedResults(3, noun), new CombinedResults(3, verb));
+        assertEquals(combined, new ResultsMapper<>().apply(results));
+        // The search model hands the mapped list on to its observers.
+        SearchViewModel search = new SearchViewModel();
+        search.combinedResults.observeForever(list -> { });
+        search.results.setValue(results);
+        assertEquals(combined, search.combinedResults.getValue());
         assertEquals(List.of(), new ResultsMapper<>().apply(new ArrayList<>()));
         assertEquals(List.of(), new ResultsMapper<>().apply(null));
     }
