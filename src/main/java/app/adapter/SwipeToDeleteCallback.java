@@ -40,7 +40,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     // A missing drawable throws here, in the constructor, not later at draw time.
     Intrinsics.checkNotNull(drawable);
     this.icon = drawable;
-    this.background = new ColorDrawable(h.v.AppUtilsKt.getColorResource(context, R.color.colorError));
+    this.background = new ColorDrawable(app.util.AppUtilsKt.getColorResource(context, R.color.colorError));
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-    final int colorResource = h.v.AppUtilsKt.getColorResource(this.context, R.color.colorOnError);
+    final int colorResource = app.util.AppUtilsKt.getColorResource(this.context, R.color.colorOnError);
     // One icon drawable serves every row, so its tint and bounds are reset on each draw.
     this.icon.setTint(colorResource);
     final View itemView = viewHolder.itemView;

@@ -1,6 +1,6 @@
 package app.favourite
 
-import h.v.setFavourite
+import app.util.setFavourite
 
 /**
  * Runs on whatever dispatcher calls it; setFavTranslate adds Dispatchers.IO.

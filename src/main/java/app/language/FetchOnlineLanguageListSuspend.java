@@ -1,7 +1,7 @@
 package app.language;
 
 import app.network.DictionaryRepository;
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 

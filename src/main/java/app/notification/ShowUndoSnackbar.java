@@ -6,7 +6,7 @@ import com.evdavik.translator.ui.notification.NotificationFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

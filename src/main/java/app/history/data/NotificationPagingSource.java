@@ -21,12 +21,12 @@ public class NotificationPagingSource extends androidx.room.paging.LimitOffsetDa
     }
     @Override
     public List<NotificationModel> convertRows(Cursor _cursor) {
-        final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-        final int _cursorIndexOfTitle = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "title");
-        final int _cursorIndexOfBody = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "body");
-        final int _cursorIndexOfType = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "type");
-        final int _cursorIndexOfExtra = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "extra");
-        final int _cursorIndexOfMillis = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "millis");
+        final int _cursorIndexOfId = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfBody = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "body");
+        final int _cursorIndexOfType = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfExtra = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "extra");
+        final int _cursorIndexOfMillis = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "millis");
         // getCount() only sizes the list up front; the loop still walks every row.
         final List<NotificationModel> _result = new ArrayList<>(_cursor.getCount());
         while(_cursor.moveToNext()) {

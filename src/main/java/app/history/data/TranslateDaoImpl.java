@@ -388,9 +388,9 @@ public final class TranslateDaoImpl implements TranslateDao {
                 // The cursor is closed in finally, even if mapping a row throws.
                 final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCode = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "code");
-                    final int _cursorIndexOfName = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfTime = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfCode = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "code");
+                    final int _cursorIndexOfName = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTime = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
                     final List<LanguageModel> _result = new ArrayList<LanguageModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LanguageModel _item;
@@ -440,9 +440,9 @@ public final class TranslateDaoImpl implements TranslateDao {
             public List<LanguageModel> call() throws Exception {
                 final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCode = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "code");
-                    final int _cursorIndexOfName = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfTime = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfCode = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "code");
+                    final int _cursorIndexOfName = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTime = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
                     final List<LanguageModel> _result = new ArrayList<LanguageModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LanguageModel _item;

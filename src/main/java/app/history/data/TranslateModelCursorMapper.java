@@ -30,13 +30,13 @@ public class TranslateModelCursorMapper extends androidx.room.paging.LimitOffset
   public List<TranslateModel> convertRows(Cursor cursor) {
     Cursor c = cursor;
     // Column positions are resolved once, before the loop, so every row reuses the same indexes.
-    final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "id");
-    final int _cursorIndexOfSrcLang = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "src_lang");
-    final int _cursorIndexOfSrc = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "src");
-    final int _cursorIndexOfTgtLang = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "tgt_lang");
-    final int _cursorIndexOfTgt = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "tgt");
-    final int _cursorIndexOfFavourite = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "favourite");
-    final int _cursorIndexOfTime = h.v.AppUtilsKt.getColumnIndexOrThrow(c, "time");
+    final int _cursorIndexOfId = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "id");
+    final int _cursorIndexOfSrcLang = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "src_lang");
+    final int _cursorIndexOfSrc = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "src");
+    final int _cursorIndexOfTgtLang = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "tgt_lang");
+    final int _cursorIndexOfTgt = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "tgt");
+    final int _cursorIndexOfFavourite = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "favourite");
+    final int _cursorIndexOfTime = app.util.AppUtilsKt.getColumnIndexOrThrow(c, "time");
     // The list is sized from the row count, so it does not regrow while filling.
     final List<TranslateModel> _result = new ArrayList<TranslateModel>(c.getCount());
     // An empty cursor skips the loop and returns an empty list.

@@ -21,13 +21,13 @@ public class TranslatePagingSource extends androidx.room.paging.LimitOffsetDataS
     }
     @Override
     public List<TranslateModel> convertRows(Cursor _cursor) {
-        final int _cursorIndexOfId = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
-        final int _cursorIndexOfSourceLanguage = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src_lang");
-        final int _cursorIndexOfSource = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src");
-        final int _cursorIndexOfTargetLanguage = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt_lang");
-        final int _cursorIndexOfTarget = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt");
-        final int _cursorIndexOfIsFavourite = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "favourite");
-        final int _cursorIndexOfTimeStamp = h.v.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
+        final int _cursorIndexOfId = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSourceLanguage = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src_lang");
+        final int _cursorIndexOfSource = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "src");
+        final int _cursorIndexOfTargetLanguage = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt_lang");
+        final int _cursorIndexOfTarget = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "tgt");
+        final int _cursorIndexOfIsFavourite = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "favourite");
+        final int _cursorIndexOfTimeStamp = app.util.AppUtilsKt.getColumnIndexOrThrow(_cursor, "time");
         final List<TranslateModel> _result = new ArrayList<TranslateModel>(_cursor.getCount());
         while(_cursor.moveToNext()) {
             final TranslateModel _item;

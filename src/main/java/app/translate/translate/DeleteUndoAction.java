@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.binding.MainScreenBinding;
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.evdavik.translator.data.model.TranslateModel;
 import com.evdavik.translator.ui.translate.translate.TranslateFragment;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import app.binding.MainScreenBinding;
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 import com.evdavik.translator.ui.translate.translate.TranslateFragment.MenuClickHandler;

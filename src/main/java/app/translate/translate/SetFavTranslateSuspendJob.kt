@@ -1,6 +1,6 @@
 package app.translate.translate
 
-import h.v.setFavourite
+import app.util.setFavourite
 
 /**
  * Does not switch threads itself; setFavTranslate wraps it in Dispatchers.IO.

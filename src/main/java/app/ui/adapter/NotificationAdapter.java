@@ -15,7 +15,7 @@ import app.binding.HistoryItemBinding;
 
 import com.evdavik.translator.data.model.NotificationModel;
 
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Locale;
 

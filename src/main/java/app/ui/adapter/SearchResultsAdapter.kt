@@ -10,8 +10,8 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeaderItemBinding
 import app.binding.FlipperCardBinding
-import h.v.getColorResource
-import h.v.setOnSingleClickListener
+import app.util.getColorResource
+import app.util.setOnSingleClickListener
 import com.evdavik.translator.data.model.AvailableLanguageModel
 import com.evdavik.translator.data.model.CombinedResults
 import com.sldroid.sinhalatranslator_v1.R

@@ -13,7 +13,7 @@ import app.binding.WordItemBinding;
 import com.evdavik.translator.data.model.TranslateModel;
 import com.sldroid.sinhalatranslator_v1.R;
 
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Locale;
 

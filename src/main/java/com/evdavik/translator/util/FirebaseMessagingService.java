@@ -12,7 +12,7 @@ import com.evdavik.translator.data.model.NotificationModel;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.adapter.NotificationHelper;
-import h.v.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,8 +7,8 @@ import androidx.core.text.HtmlCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.adapter.NotificationHelper
-import h.v.getDeepLinkPendingIntent
-import h.v.sendNotification
+import app.util.getDeepLinkPendingIntent
+import app.util.sendNotification
 import com.evdavik.translator.data.db.LocalDatabase
 import com.sldroid.sinhalatranslator_v1.R
 import timber.log.Timber

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.RoomDatabase
 import app.history.data.NotificationDao
 import app.history.data.TranslateDao
-import h.v.createRoomDatabaseBuilder
+import app.util.createRoomDatabaseBuilder
 
 /**
  * The app's Room database (tables translate, trlng, definition and notification_table); one

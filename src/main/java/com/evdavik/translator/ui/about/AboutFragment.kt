@@ -9,7 +9,7 @@ import androidx.preference.PreferenceFragmentCompat
 import app.about.ActionAboutToWeb
 import app.adapter.SharedPrefs
 import com.sldroid.sinhalatranslator_v1.R
-import h.v.navigateSafe
+import app.util.navigateSafe
 
 /**
  * Shows the disclaimer and opens the privacy, terms and company pages in the web screen.

@@ -19,7 +19,7 @@ import app.ui.adapter.TranslateAdapter
 import com.evdavik.translator.data.db.LocalDatabase
 import com.evdavik.translator.data.model.TranslateModel
 import com.sldroid.sinhalatranslator_v1.R
-import h.v.navigateSafe
+import app.util.navigateSafe
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import androidx.preference.SeekBarPreference
 import app.adapter.TtsSpeaker
 import app.ui.locale.LocaleHelper
 import com.sldroid.sinhalatranslator_v1.R
-import h.v.navigateSafe
+import app.util.navigateSafe
 
 class GeneralSettingsFragment : PreferenceFragmentCompat() {
 

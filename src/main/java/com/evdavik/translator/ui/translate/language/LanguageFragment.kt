@@ -28,7 +28,7 @@ import com.evdavik.translator.data.model.AvailableLanguageModel
 import com.google.android.material.transition.MaterialSharedAxis
 import com.sldroid.sinhalatranslator_v1.R
 import timber.log.Timber
-import h.v.setNavigationResult
+import app.util.setNavigationResult
 
 class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
     SearchResultsAdapter.OnActionClickListener,

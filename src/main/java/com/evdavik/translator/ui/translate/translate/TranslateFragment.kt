@@ -35,7 +35,7 @@ import app.ui.adapter.TranslateAdapter
 import com.evdavik.translator.data.db.LocalDatabase
 import com.evdavik.translator.data.model.TranslateModel
 import com.sldroid.sinhalatranslator_v1.R
-import h.v.shareString
+import app.util.shareString
 import kotlinx.coroutines.launch
 import java.util.Locale
 

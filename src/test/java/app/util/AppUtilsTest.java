@@ -1,6 +1,6 @@
-package h.v;
+package app.util;
 
-import static h.v.AppUtilsKt.*;
+import static app.util.AppUtilsKt.*;
 import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 

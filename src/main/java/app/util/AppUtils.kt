@@ -1,4 +1,4 @@
-package h.v
+package app.util
 
 import android.animation.ObjectAnimator
 import android.app.Notification
