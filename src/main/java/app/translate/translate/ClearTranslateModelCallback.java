@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ClearTranslateModelCallback extends Lambda<Unit> implements Function1<Long, Unit> {
-    public final TranslateFragment this$0;
+    public final TranslateFragment fragment;
 
     public ClearTranslateModelCallback(TranslateFragment translateFragment) {
         super(1);
-        this.this$0 = translateFragment;
+        this.fragment = translateFragment;
     }
 
     @Override
     public Unit invoke(Long obj) {
         obj.longValue();
-        this.this$0.deletedModel = null;
+        this.fragment.deletedModel = null;
         return Unit.INSTANCE;
     }
 }

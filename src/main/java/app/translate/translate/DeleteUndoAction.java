@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DeleteUndoAction extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final TranslateModel $model;
+    public final TranslateModel model;
     public final FragmentOwner owner;
 
     public DeleteUndoAction(TranslateModel translateModel, FragmentOwner fragmentOwner) {
         super(1);
-        this.$model = translateModel;
+        this.model = translateModel;
         this.owner = fragmentOwner;
     }
 
@@ -32,14 +32,14 @@ public final class DeleteUndoAction extends Lambda<Unit> implements Function1<In
         TranslateModel translateModel = TranslateFragment.lastSelectedModel;
         // If the deleted model is the one currently shown, clear the input so it no longer shows
         // removed content.
-        if (translateModel != null && translateModel.getId() == this.$model.getId()) {
-            MainScreenBinding mainScreenBinding = this.owner.this$0.binding;
+        if (translateModel != null && translateModel.getId() == this.model.getId()) {
+            MainScreenBinding mainScreenBinding = this.owner.fragment.binding;
             Intrinsics.checkNotNull(mainScreenBinding);
             EditText editText = mainScreenBinding.editText;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.edtText");
             editText.setText((CharSequence) null);
         }
-        View view = this.owner.this$0.requireView();
+        View view = this.owner.fragment.requireView();
         Intrinsics.checkNotNullExpressionValue(view, "requireView()");
         String string = view.getResources().getString(R.string.swipe_delete_undo);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(messageRes)");

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
  * then offers the undo.
  */
 public final class FragmentOwner extends Lambda<Unit> implements Function1<RecyclerView.ViewHolder, Unit> {
-    public final TranslateFragment this$0;
+    public final TranslateFragment fragment;
 
     public FragmentOwner(TranslateFragment translateFragment) {
         super(1);
-        this.this$0 = translateFragment;
+        this.fragment = translateFragment;
     }
 
     @Override
     public Unit invoke(RecyclerView.ViewHolder viewHolder) {
-        TranslateModel model = this.this$0.adapter.getCurrentList().get(viewHolder.getAdapterPosition());
-        this.this$0.deletedModel = model;
-        this.this$0.translateViewModel.delete(model, new DeleteUndoAction(model, this));
+        TranslateModel model = this.fragment.adapter.getCurrentList().get(viewHolder.getAdapterPosition());
+        this.fragment.deletedModel = model;
+        this.fragment.translateViewModel.delete(model, new DeleteUndoAction(model, this));
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun TranslateViewModel.getDefinitionCoroutine(
-    definition: String,
-    translateId: String
+    word: String,
+    local: String
 ) {
     // Moves getDefinitionSuspend onto IO; whatever it returns is dropped here.
     withContext(Dispatchers.IO) {
-        getDefinitionSuspend(definition, translateId)
+        getDefinitionSuspend(word, local)
     }
 }

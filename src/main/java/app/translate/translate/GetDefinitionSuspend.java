@@ -27,21 +27,21 @@ import timber.log.Timber;
 
 @DebugMetadata(c = "com.evdavik.translator.ui.translate.translate.TranslateViewModel$getDefinitionSuspend$2", f = "TranslateViewModel.kt", l = {}, m = "invokeSuspend")
 public final class GetDefinitionSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final String $source;
-    public final String $target;
+    public final String word;
+    public final String local;
     public final TranslateViewModel viewModel;
 
-    public GetDefinitionSuspend(TranslateViewModel translateViewModel, String source, String target, Continuation completion) {
+    public GetDefinitionSuspend(TranslateViewModel translateViewModel, String word, String local, Continuation completion) {
         super(2, completion);
         this.viewModel = translateViewModel;
-        this.$source = source;
-        this.$target = target;
+        this.word = word;
+        this.local = local;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return (Continuation<Unit>) (Continuation) new GetDefinitionSuspend(this.viewModel, this.$source, this.$target, completion);
+        return (Continuation<Unit>) (Continuation) new GetDefinitionSuspend(this.viewModel, this.word, this.local, completion);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class GetDefinitionSuspend extends SuspendLambda implements Functio
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs invokeSuspend on a fresh instance bound to the given completion and returns Unit without
         // suspending.
-        GetDefinitionSuspend suspend = new GetDefinitionSuspend(this.viewModel, this.$source, this.$target, completion);
+        GetDefinitionSuspend suspend = new GetDefinitionSuspend(this.viewModel, this.word, this.local, completion);
         Unit unit = Unit.INSTANCE;
         suspend.invokeSuspend(unit);
         return unit;
@@ -60,7 +60,7 @@ public final class GetDefinitionSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ApiProvider apiProvider = ApiProvider.INSTANCE;
-        ((DictionaryApi) ApiProvider.dictionaryApi.getValue()).fetchEntries(this.$source, this.$target).enqueue(new Callback<ArrayList<OnlineResult>>() {
+        ((DictionaryApi) ApiProvider.dictionaryApi.getValue()).fetchEntries(this.word, this.local).enqueue(new Callback<ArrayList<OnlineResult>>() {
             @Override
             public void onResponse(Call<ArrayList<OnlineResult>> call, Response<ArrayList<OnlineResult>> response) {
                 Intrinsics.checkNotNullParameter(call, "call");

@@ -16,12 +16,12 @@ import com.sldroid.sinhalatranslator_v1.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final String $result;
+    public final String result;
     public final MenuClickHandler parentListener;
 
     public MenuItemClickListener(MenuClickHandler menuClickHandler, String str) {
         this.parentListener = menuClickHandler;
-        this.$result = str;
+        this.result = str;
     }
 
     @Override
@@ -29,20 +29,20 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         Intrinsics.checkNotNullExpressionValue(menuItem, "item");
         // Items are told apart by title text, so the share branch matches only while the title
         // equals the menu_share string.
-        if (TextUtils.equals(menuItem.getTitle(), this.parentListener.this$0.getString(R.string.menu_share))) {
-            TranslateFragment translateFragment = this.parentListener.this$0;
+        if (TextUtils.equals(menuItem.getTitle(), this.parentListener.fragment.getString(R.string.menu_share))) {
+            TranslateFragment translateFragment = this.parentListener.fragment;
             Context context = translateFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            AppUtilsKt.shareString(context, this.$result);
+            AppUtilsKt.shareString(context, this.result);
         } else {
-            MainScreenBinding mainScreenBinding = this.parentListener.this$0.binding;
+            MainScreenBinding mainScreenBinding = this.parentListener.fragment.binding;
             Intrinsics.checkNotNull(mainScreenBinding);
             EditText editText = mainScreenBinding.editText;
             Intrinsics.checkNotNullExpressionValue(editText, "binding.edtText");
             editText.setText((CharSequence) null);
-            TranslateFragment.toggleLanguages(this.parentListener.this$0);
-            this.parentListener.binding.editText.setText(this.$result);
-            this.parentListener.this$0.translateText(this.$result);
+            TranslateFragment.toggleLanguages(this.parentListener.fragment);
+            this.parentListener.binding.editText.setText(this.result);
+            this.parentListener.fragment.translateText(this.result);
         }
         // Always reports the click as handled.
         return true;

@@ -5,6 +5,6 @@ import app.util.setFavourite
 /**
  * Does not switch threads itself; setFavTranslate wraps it in Dispatchers.IO.
  */
-suspend fun TranslateViewModel.setFavTranslateSuspend(translateIndex: Int) {
-    dataSource.setFavourite(translateIndex)
+suspend fun TranslateViewModel.setFavTranslateSuspend(translateId: Int) {
+    dataSource.setFavourite(translateId)
 }

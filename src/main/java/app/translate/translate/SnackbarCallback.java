@@ -12,6 +12,6 @@ public final class SnackbarCallback extends Snackbar.Callback {
 
     @Override
     public void onDismissed(Snackbar snackbar, int event) {
-        this.wrapper.owner.this$0.deletedModel = null;
+        this.wrapper.owner.fragment.deletedModel = null;
     }
 }

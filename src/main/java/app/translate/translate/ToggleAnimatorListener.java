@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
  * animation ends.
  */
 public final class ToggleAnimatorListener implements Animator.AnimatorListener {
-    public final MainScreenBinding $this_apply;
-    public final TranslateFragment this$0;
+    public final MainScreenBinding binding;
+    public final TranslateFragment fragment;
 
     public ToggleAnimatorListener(MainScreenBinding mainScreenBinding, TranslateFragment translateFragment, long duration, TranslateAnimation translateAnimation, TranslateAnimation translateAnimation2) {
-        this.$this_apply = mainScreenBinding;
-        this.this$0 = translateFragment;
+        this.binding = mainScreenBinding;
+        this.fragment = translateFragment;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        TranslateFragment translateFragment = this.this$0;
+        TranslateFragment translateFragment = this.fragment;
         TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
         // Throws NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(translateFragment);
@@ -36,24 +36,24 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        ImageButton imageButton = this.$this_apply.buttonSwap;
+        ImageButton imageButton = this.binding.buttonSwap;
         Intrinsics.checkNotNullExpressionValue(imageButton, "btnToggle");
         // Re-enabled only when the source language is not "auto"; with "auto" the swap button
         // stays disabled after the animation ends.
-        imageButton.setEnabled(!Intrinsics.areEqual(TranslateFragment.getSourceLanguage(this.this$0), "auto"));
-        Objects.requireNonNull(this.this$0);
+        imageButton.setEnabled(!Intrinsics.areEqual(TranslateFragment.getSourceLanguage(this.fragment), "auto"));
+        Objects.requireNonNull(this.fragment);
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        TranslateFragment translateFragment = this.this$0;
+        TranslateFragment translateFragment = this.fragment;
         TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
         Objects.requireNonNull(translateFragment);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        TranslateFragment translateFragment = this.this$0;
+        TranslateFragment translateFragment = this.fragment;
         TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
         Objects.requireNonNull(translateFragment);
     }

@@ -24,7 +24,7 @@ public final class UndoClickListener extends Lambda<Unit> implements Function1<V
     @Override
     public Unit invoke(View obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        TranslateFragment translateFragment = this.wrapper.owner.this$0;
+        TranslateFragment translateFragment = this.wrapper.owner.fragment;
         TranslateModel translateModel = translateFragment.deletedModel;
         // There is nothing to restore once deletedModel has been cleared, for example after a
         // snackbar event.

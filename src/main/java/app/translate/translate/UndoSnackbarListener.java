@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class UndoSnackbarListener extends Lambda<Unit> implements Function1<View, Unit> {
-    public final Snackbar $snackbar;
+    public final Snackbar snackbar;
 
     public UndoSnackbarListener(Snackbar snackbar) {
         super(1);
-        this.$snackbar = snackbar;
+        this.snackbar = snackbar;
     }
 
     @Override

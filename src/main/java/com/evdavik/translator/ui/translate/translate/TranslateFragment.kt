@@ -218,10 +218,10 @@ class TranslateFragment : Fragment() {
     }
 
     /** Long press on a history row: a popup to share its result or translate it back. */
-    class MenuClickHandler(@JvmField val `this$0`: TranslateFragment, @JvmField val binding: MainScreenBinding) :
+    class MenuClickHandler(@JvmField val fragment: TranslateFragment, @JvmField val binding: MainScreenBinding) :
         TranslateAdapter.TranslateItemLongClickListener {
         override fun onItemLongClick(model: TranslateModel) {
-            val popup = PopupMenu(`this$0`.requireContext(), binding.recyclerSuggestion)
+            val popup = PopupMenu(fragment.requireContext(), binding.recyclerSuggestion)
             popup.menu.add(R.string.menu_share)
             popup.menu.add(R.string.menu_translate_back)
             popup.setOnMenuItemClickListener(MenuItemClickListener(this, model.target))
