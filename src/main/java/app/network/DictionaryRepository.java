@@ -28,12 +28,12 @@ public final class DictionaryRepository {
   }
 
   /** Detects the language of text with the cloud client; returns its code. */
-  public String translateOnline(String text) {
+  public String detectLanguage(String text) {
     return languageClient.detect(text).getLanguage();
   }
 
   /** Translates text from source to target with the cloud client. */
-  public String translateOffline(String text, String source, String target) {
+  public String translate(String text, String source, String target) {
     return languageClient.translate(text, Translate.TranslateOption.sourceLanguage(source), Translate.TranslateOption.targetLanguage(target)).getTranslatedText();
   }
 }

@@ -24,16 +24,16 @@ public final class NotificationButtonClick extends Lambda<Unit> implements Funct
     /**
      * Snackbar lambda whose fragment holds the removed notification.
      */
-    public final ShowUndoSnackbar fragmentHolder;
+    public final ShowUndoSnackbar showUndoSnackbar;
 
     @NotNull
     @Override
     public final Unit invoke(@NotNull View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        NotificationFragment fragment = fragmentHolder.holder.fragment;
-        NotificationModel modal = fragment.selectedNotification;
+        NotificationFragment fragment = showUndoSnackbar.holder.fragment;
+        NotificationModel model = fragment.selectedNotification;
         // If the selection was already cleared, undo does nothing.
-        if (modal != null) {
+        if (model != null) {
             NotificationViewModel viewModel = fragment.notificationViewModel;
             // Throws if the fragment's notificationViewModel has not been assigned yet.
             if (viewModel == null) {
@@ -43,18 +43,18 @@ public final class NotificationButtonClick extends Lambda<Unit> implements Funct
             // On success the selection is cleared, so a later click cannot insert the same
             // notification twice.
             ClearNotificationOnSuccess onSuccess = new ClearNotificationOnSuccess(fragment);
-            Intrinsics.checkNotNullParameter(modal, "notificationModel");
+            Intrinsics.checkNotNullParameter(model, "notificationModel");
             Intrinsics.checkNotNullParameter(onSuccess, "OnSuccess");
             // Insert runs in the view model's scope and is cancelled if the view model is cleared
             // first.
             BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> InsertNotificationKt.insertNotification(viewModel, modal, onSuccess, continuation));
+                    (scope, continuation) -> InsertNotificationKt.insertNotification(viewModel, model, onSuccess, continuation));
         }
         return Unit.INSTANCE;
     }
 
-    public NotificationButtonClick(ShowUndoSnackbar fragmentHolder) {
+    public NotificationButtonClick(ShowUndoSnackbar showUndoSnackbar) {
         super(1);
-        this.fragmentHolder = fragmentHolder;
+        this.showUndoSnackbar = showUndoSnackbar;
     }
 }

@@ -9,17 +9,17 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SnackbarUndoCallback extends Snackbar.Callback {
 
-    public final ShowUndoSnackbar holder;
+    public final ShowUndoSnackbar showUndoSnackbar;
 
     @Override
     public void onDismissed(@Nullable Snackbar transientBottomBar, int event) {
         // Whatever caused the dismissal, the selection is dropped, so undo can no longer restore
         // it.
-        this.holder.holder.fragment.selectedNotification = null;
+        this.showUndoSnackbar.holder.fragment.selectedNotification = null;
     }
 
-    public SnackbarUndoCallback(ShowUndoSnackbar holder) {
-        this.holder = holder;
+    public SnackbarUndoCallback(ShowUndoSnackbar showUndoSnackbar) {
+        this.showUndoSnackbar = showUndoSnackbar;
     }
 
 }

@@ -18,12 +18,12 @@ suspend fun TranslateViewModel.cloudTranslate(
     if (sourceLanguage != "auto") {
         id = sourceLanguage
     } else {
-        id = translateAuto(text)
+        id = detectLanguage(text)
         if (id != null) Timber.d("Language id detected")
         else return
     }
 
-    val output = translateOffline(text, id, targetLanguage)
+    val output = translateOnline(text, id, targetLanguage)
 
     // Null or blank output counts as a failure and posts a null model.
     if (output != null && output.isNotBlank()) {

@@ -41,9 +41,9 @@ public final class DeleteUndoAction extends Lambda<Unit> implements Function1<In
         }
         View view = this.owner.fragment.requireView();
         Intrinsics.checkNotNullExpressionValue(view, "requireView()");
-        String string = view.getResources().getString(R.string.swipe_delete_undo);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(messageRes)");
-        Snackbar snackbar = Snackbar.make(view, string, 0);
+        String message = view.getResources().getString(R.string.swipe_delete_undo);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(messageRes)");
+        Snackbar snackbar = Snackbar.make(view, message, 0);
         Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
         AppUtilsKt.setSnackbarAction(snackbar, R.string.undo, null, new UndoClickListener(this));
         SnackbarCallback snackbarCallback = new SnackbarCallback(this);

@@ -3,13 +3,13 @@ package app.translate.translate
 import app.adapter.ConsumableValue
 
 internal suspend fun LanguageIdRequest<*>.getLanguageIdCoroutine() {
-    // Posts languageId, text and the translateAuto result together as one ConsumableValue triple.
+    // Posts languageId, text and the detectLanguage result together as one ConsumableValue triple.
     viewModel.translationResult.value =
         ConsumableValue(
             Triple(
                 languageId,
                 text,
-                viewModel.translateAuto(text)
+                viewModel.detectLanguage(text)
             )
         )
 }

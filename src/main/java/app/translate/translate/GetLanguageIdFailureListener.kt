@@ -14,14 +14,14 @@ internal class GetLanguageIdFailureListener(
      * observers the same triple shape.
      */
     override fun onFailure(it: Exception) {
-        // translateAuto suspends, so this callback starts a coroutine in the view model's scope.
+        // detectLanguage suspends, so this callback starts a coroutine in the view model's scope.
         viewModel.scope.launch {
             viewModel.translationResult.value =
                 ConsumableValue(
                     Triple(
                         languageId,
                         query,
-                        viewModel.translateAuto(query)
+                        viewModel.detectLanguage(query)
                     )
                 )
         }

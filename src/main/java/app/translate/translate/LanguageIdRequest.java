@@ -26,20 +26,20 @@ public final class LanguageIdRequest<TResult> implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object obj) {
-        String str = (String) obj;
+        String languageCode = (String) obj;
         // An "und" code starts GetLanguageIdCoroutine instead of posting a result.
-        if (Intrinsics.areEqual(str, "und")) {
+        if (Intrinsics.areEqual(languageCode, "und")) {
             BuildersKt.launch(this.viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> GetLanguageIdCoroutineKt.getLanguageIdCoroutine(this, cont));
             return;
         }
-        Intrinsics.checkNotNullExpressionValue(str, "languageCode");
+        Intrinsics.checkNotNullExpressionValue(languageCode, "languageCode");
         // A code with a hyphen is cut to its first two characters, so "zh-Latn" becomes "zh"; this
         // assumes a two-letter base code.
-        if (StringsKt.contains(str, '-', false)) {
+        if (StringsKt.contains(languageCode, '-', false)) {
             MutableLiveData translationResult = this.viewModel.translationResult;
             Integer requestId = this.languageId;
             String text = this.text;
-            String substring = str.substring(0, 2);
+            String substring = languageCode.substring(0, 2);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             Triple triple = new Triple<>(requestId, text, substring);
             translationResult.setValue(new ConsumableValue<>(triple));
@@ -49,7 +49,7 @@ public final class LanguageIdRequest<TResult> implements OnSuccessListener {
         Integer requestId = this.languageId;
         String text = this.text;
         // A code without a hyphen is posted unchanged, together with the request id and the text.
-        Triple triple = new Triple<>(requestId, text, str);
+        Triple triple = new Triple<>(requestId, text, languageCode);
         translationResult.setValue(new ConsumableValue<>(triple));
     }
 }

@@ -19,9 +19,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     public final String result;
     public final MenuClickHandler parentListener;
 
-    public MenuItemClickListener(MenuClickHandler menuClickHandler, String str) {
+    public MenuItemClickListener(MenuClickHandler menuClickHandler, String result) {
         this.parentListener = menuClickHandler;
-        this.result = str;
+        this.result = result;
     }
 
     @Override

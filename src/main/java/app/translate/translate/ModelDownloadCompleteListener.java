@@ -12,7 +12,7 @@ import timber.log.Timber;
 public final class ModelDownloadCompleteListener<TResult> implements OnCompleteListener<Void> {
     public final TranslateViewModel viewModel;
 
-    public ModelDownloadCompleteListener(TranslateViewModel translateViewModel, String pair, String source, String target, Translator translateListener) {
+    public ModelDownloadCompleteListener(TranslateViewModel translateViewModel, String pair, String source, String target, Translator translator) {
         this.viewModel = translateViewModel;
     }
 

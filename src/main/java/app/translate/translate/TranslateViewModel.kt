@@ -101,11 +101,11 @@ class TranslateViewModel(
      * Sends the input text to the online service; null when offline or on error.
      *
      */
-    fun translateAuto(input: String): String? {
+    fun detectLanguage(input: String): String? {
         // Any exception is logged and turned into null, so callers cannot tell offline apart from
         // failure.
         return try {
-            translate.translateOnline(input)
+            translate.detectLanguage(input)
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -113,9 +113,9 @@ class TranslateViewModel(
     }
 
 
-    fun translateOffline(input: String,source: String,target: String): String? {
+    fun translateOnline(input: String,source: String,target: String): String? {
         return try {
-            translate.translateOffline(input,source,target)
+            translate.translate(input,source,target)
         } catch (e: Exception) {
             Timber.e(e)
             null

@@ -38,7 +38,7 @@ public final class NotificationAdapter extends PagedListAdapter<NotificationMode
     }
   };
 
-  public OnItemClickListener mOnItemClickLister;
+  public OnItemClickListener itemClickListener;
 
   public NotificationAdapter() {
     super(notificationDiff);
@@ -90,9 +90,9 @@ public final class NotificationAdapter extends PagedListAdapter<NotificationMode
       binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
 
       // The lambda captures this row's model, so each bind replaces the previous one.
-      // mOnItemClickLister must be set before any row is clicked.
+      // itemClickListener must be set before any row is clicked.
       AppUtilsKt.setOnSingleClickListener(binding.getRoot(), view -> {
-        mOnItemClickLister.onItemClick(model);
+        itemClickListener.onItemClick(model);
         return Unit.INSTANCE;
       });
     }

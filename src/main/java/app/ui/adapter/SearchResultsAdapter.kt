@@ -34,8 +34,8 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     /**
      * Both listeners must be set before any row is tapped, or lateinit throws.
      */
-    lateinit var mOnItemClickLister: OnItemClickListener
-    lateinit var mOnActionClickLister: OnActionClickListener
+    lateinit var itemClickListener: OnItemClickListener
+    lateinit var actionClickListener: OnActionClickListener
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -84,7 +84,7 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 currentItem.buttonAction.visibility = View.GONE
 
                 currentItem.root.setOnSingleClickListener {
-                    mOnItemClickLister.onItemClick(item.type, data)
+                    itemClickListener.onItemClick(item.type, data)
                 }
             }
             1 -> {
@@ -105,11 +105,11 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 // Child 1 stays shown after the action until the row is bound again.
                 currentItem.buttonAction.setOnClickListener {
                     currentItem.viewFlipper.setActiveChild(1)
-                    mOnActionClickLister.onActionClick(item.type, data)
+                    actionClickListener.onActionClick(item.type, data)
                 }
 
                 currentItem.root.setOnSingleClickListener {
-                    mOnItemClickLister.onItemClick(item.type, data)
+                    itemClickListener.onItemClick(item.type, data)
                 }
             }
             2 -> {
@@ -145,19 +145,19 @@ class SearchResultsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             val constraintString = constraint.toString()
 
             val newFilteredList: ArrayList<CombinedResults> = if (constraintString.isNotBlank()) {
-                val queryJobs: MutableList<CombinedResults> = ArrayList()
+                val languageRows: MutableList<CombinedResults> = ArrayList()
                 val filteredList: ArrayList<CombinedResults> = ArrayList()
                 // Only type 1 rows are searched; headers and type 0 rows drop out while a query is
                 // active.
-                for (queryJobItem in allItems.filter { it.type == 1 }) {
-                    queryJobs.add(queryJobItem)
+                for (languageRow in allItems.filter { it.type == 1 }) {
+                    languageRows.add(languageRow)
                 }
-                for (queryJob in queryJobs) {
+                for (row in languageRows) {
                     // The search text is matched literally, not as a regular expression
                     val pattern =
                         Pattern.compile("(?<=" + Pattern.quote(constraintString.toLowerCase(Locale.getDefault())) + ").*")
-                    if (pattern.matcher((queryJob.result as AvailableLanguageModel).name.toLowerCase(Locale.getDefault())).find()) {
-                        filteredList.add(queryJob)
+                    if (pattern.matcher((row.result as AvailableLanguageModel).name.toLowerCase(Locale.getDefault())).find()) {
+                        filteredList.add(row)
                     }
                 }
                 // The HashSet drops duplicates; the result follows set order, not the order of

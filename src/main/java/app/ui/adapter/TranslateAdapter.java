@@ -42,7 +42,7 @@ public final class TranslateAdapter extends PagedListAdapter<TranslateModel, Rec
    */
   public TranslateItemClickListener itemClickListener;
   public TranslateActionListener actionListener;
-  public TranslateItemLongClickListener mOnItemLongClickLister;
+  public TranslateItemLongClickListener itemLongClickListener;
 
   public TranslateAdapter() {
     super(translateDiff);
@@ -103,7 +103,7 @@ public final class TranslateAdapter extends PagedListAdapter<TranslateModel, Rec
       });
       // Returning true consumes the long press, so the plain click handler does not also fire.
       binding.getRoot().setOnLongClickListener(view -> {
-        mOnItemLongClickLister.onItemLongClick(model);
+        itemLongClickListener.onItemLongClick(model);
         return true;
       });
     }

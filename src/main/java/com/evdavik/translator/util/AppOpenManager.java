@@ -90,9 +90,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                         Timber.d("Failed to load appOpenAd ad with error " + errorMessage);
                     }
                 };
-        AdRequest.Builder build = new AdRequest.Builder();
-        build.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest request = build.build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = builder.build();
         String adUnitId = application.getString(R.string.admob_app_open);
         // Load the app open ad with the request and the load callback
         AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);

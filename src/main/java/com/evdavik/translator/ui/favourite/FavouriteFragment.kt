@@ -54,7 +54,7 @@ class FavouriteFragment : Fragment(), TranslateAdapter.TranslateItemClickListene
         adapter.itemClickListener = this
         adapter.actionListener = this
         // A long press does nothing here.
-        adapter.mOnItemLongClickLister = TranslateAdapter.TranslateItemLongClickListener { }
+        adapter.itemLongClickListener = TranslateAdapter.TranslateItemLongClickListener { }
         binding!!.recyclerView.adapter = adapter
 
         binding!!.itemLayout.imageIcon.setImageResource(R.drawable.ic_undraw_favourites)

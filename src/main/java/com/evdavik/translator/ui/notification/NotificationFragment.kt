@@ -55,8 +55,8 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         savedInstanceState: Bundle?
     ): View? {
         val layout = inflater.inflate(R.layout.notification_fragment, container, false)
-        val resultId = ResultListBinding.bind(layout)
-        this.binding = resultId
+        val resultBinding = ResultListBinding.bind(layout)
+        this.binding = resultBinding
         // Without this, onCreateOptionsMenu is never called and deleteMenuItem stays
         // uninitialized.
         setHasOptionsMenu(true)
@@ -67,7 +67,7 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
             NotificationViewModelFactory(dataSource, application)
         ).get(NotificationViewModel::class.java)
         notificationViewModel = model
-        return resultId.root
+        return resultBinding.root
     }
 
     override fun onDestroyView() {
@@ -97,7 +97,7 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = NotificationAdapter()
-        adapter.mOnItemClickLister = this
+        adapter.itemClickListener = this
         binding!!.recyclerView.adapter = adapter
 
         //swipe to delete

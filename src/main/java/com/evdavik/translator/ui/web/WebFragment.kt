@@ -29,8 +29,8 @@ class WebFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The web_fragment layout root must be a WebView, or this cast throws.
-        val android = inflater.inflate(R.layout.web_fragment, container, false) as WebView
-        binding = WebViewBinding(android)
+        val webView = inflater.inflate(R.layout.web_fragment, container, false) as WebView
+        binding = WebViewBinding(webView)
         setHasOptionsMenu(true)
         return binding!!.root
     }

@@ -89,8 +89,8 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = SearchResultsAdapter(requireContext())
-        adapter.mOnItemClickLister = this
-        adapter.mOnActionClickLister = this
+        adapter.itemClickListener = this
+        adapter.actionClickListener = this
         binding.recycler.setHasFixedSize(true)
         binding.recycler.adapter = adapter
 
@@ -158,7 +158,7 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
         return true
     }
 
-    override fun onActionClick(position: Int, item: AvailableLanguageModel) {
+    override fun onActionClick(type: Int, item: AvailableLanguageModel) {
         // An available model is deleted, otherwise it is downloaded.
         if (item.isAvailable) {
             Timber.d("delete ${item.code}")
@@ -169,8 +169,8 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
         }
     }
 
-    override fun onItemClick(position: Int, item: AvailableLanguageModel) {
-        Timber.d("$position, $item")
+    override fun onItemClick(type: Int, item: AvailableLanguageModel) {
+        Timber.d("$type, $item")
 
         //set the default language for the key
         languageViewModel.updateLanguage(item.code)
@@ -179,9 +179,9 @@ class LanguageFragment : Fragment(), SearchResultsAdapter.OnItemClickListener,
         var result: Triple<String, String, String>
         // If any argument field is unset, nothing is sent back and the fragment stays open.
         if (this::key.isInitialized && this::source.isInitialized && this::target.isInitialized) {
-            when (position) {
-                // Row 0 always puts the picked code in the source slot and keeps the current
-                // target, whichever key opened the list.
+            when (type) {
+                // The type 0 row (auto detect) always puts the picked code in the source slot and
+                // keeps the current target, whichever key opened the list.
                 0 -> {
                     result = Triple(key, item.code, target)
                 }

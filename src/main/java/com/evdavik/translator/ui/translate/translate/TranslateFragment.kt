@@ -80,7 +80,7 @@ class TranslateFragment : Fragment() {
         adapter = TranslateAdapter()
         adapter.itemClickListener = TranslateAdapter.TranslateItemClickListener { showModel(it) }
         adapter.actionListener = TranslateAdapter.TranslateActionListener { toggleFavourite(it) }
-        adapter.mOnItemLongClickLister = MenuClickHandler(this, binding)
+        adapter.itemLongClickListener = MenuClickHandler(this, binding)
         binding.recyclerSuggestion.adapter = adapter
         ItemTouchHelper(SwipeToDeleteCallback(requireContext(), FragmentOwner(this))).attachToRecyclerView(binding.recyclerSuggestion)
         translateViewModel.translateList.observe(viewLifecycleOwner) {
