@@ -68,7 +68,7 @@ public final class NotificationHelper {
             Intrinsics.checkNotNullExpressionValue(txtTitle, "txtTitle");
             txtTitle.setText((CharSequence) notification.getTitle());
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
-            txtBody.setText((CharSequence) HtmlCompat.fromHtml(notification.getBody(), 0));
+            txtBody.setText((CharSequence) HtmlCompat.fromHtml(notification.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
             // This lets links in the body text respond to taps.
             txtBody.setMovementMethod(LinkMovementMethod.getInstance());

@@ -30,7 +30,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
   public final Function1<RecyclerView.ViewHolder, Unit> onDelete;
 
   public SwipeToDeleteCallback(Context context, Function1<? super RecyclerView.ViewHolder, Unit> onDelete) {
-    super(0, 4);
+    super(0, ItemTouchHelper.LEFT);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(onDelete, "onDelete");
     this.context = context;

@@ -7,6 +7,8 @@ import com.evdavik.translator.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public final class AppUpdateResultListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
@@ -15,14 +17,14 @@ public final class AppUpdateResultListener<ResultT> implements OnSuccessListener
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
         AppUpdateInfo updateInfo = (AppUpdateInfo) appUpdateInfo;
 
-        // Nothing happens unless updateAvailability() returns 2 (UPDATE_AVAILABLE).
-        if (updateInfo.updateAvailability() == 2) {
+        // Nothing happens unless updateAvailability() returns UPDATE_AVAILABLE.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
-                // Type 0 (FLEXIBLE) wins over type 1 (IMMEDIATE). If neither type is allowed, updateType stays
+                // FLEXIBLE wins over IMMEDIATE. If neither type is allowed, updateType stays
                 // null and no flow starts.
-                Integer updateType = updateInfo.isUpdateTypeAllowed(0) ? Integer.valueOf(0) : (updateInfo.isUpdateTypeAllowed(1) ? Integer.valueOf(1) : null);
-                // Only type 0 registers the installHelper listener, before the flow starts.
-                if (updateType != null && updateType == 0) {
+                Integer updateType = updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) ? Integer.valueOf(AppUpdateType.FLEXIBLE) : (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ? Integer.valueOf(AppUpdateType.IMMEDIATE) : null);
+                // Only FLEXIBLE registers the installHelper listener, before the flow starts.
+                if (updateType != null && updateType == AppUpdateType.FLEXIBLE) {
                     MainActivity host = this.activity;
                     boolean paused = MainActivity.adsPaused;
                     host.getAppUpdateManager().registerListener((InstallStateUpdatedListener) this.activity.installHelper.getValue());

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evdavik.translator.MainActivity;
@@ -14,8 +15,8 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // 8 is View.GONE, so a failed load removes the container from layout.
-        this.bannerContainer.setVisibility(8);
+        // A failed load removes the container from layout.
+        this.bannerContainer.setVisibility(View.GONE);
         String error = "domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage();
         Timber.d("AdManager -> banner ad failed loaded.");
         Timber.d("Failed to load banner ad with error " + error);
@@ -23,8 +24,8 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE; the container shows only after an ad has loaded.
-        this.bannerContainer.setVisibility(0);
+        // The container shows only after an ad has loaded.
+        this.bannerContainer.setVisibility(View.VISIBLE);
         Timber.d("AdManager -> banner ad was loaded.");
     }
 

@@ -4,6 +4,7 @@ import com.evdavik.translator.MainActivity;
 import com.google.android.play.core.install.InstallState;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import timber.log.Timber;
 
@@ -13,12 +14,12 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
     @Override
     public void onStateUpdate(InstallState installState) {
         InstallState state = (InstallState) installState;
-        // Status 11 (DOWNLOADED) shows the update snackbar and status 4 (INSTALLED) unregisters this
+        // Status DOWNLOADED shows the update snackbar and status INSTALLED unregisters this
         // listener from the update manager. Any other status is only logged.
         int status = state.installStatus();
-        if (status == 11) {
+        if (status == InstallStatus.DOWNLOADED) {
             MainActivity.showUpdateSnackbar(this.owner.activity);
-        } else if (state.installStatus() == 4) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             MainActivity host = this.owner.activity;
             boolean paused = MainActivity.adsPaused;
             host.getAppUpdateManager().unregisterListener((InstallStateUpdatedListener) this);

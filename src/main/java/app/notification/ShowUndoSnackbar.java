@@ -32,8 +32,7 @@ public final class ShowUndoSnackbar extends Lambda<Unit> implements Function1<In
         Intrinsics.checkNotNullExpressionValue(view, "requireView()");
         String message = view.getResources().getString(R.string.swipe_delete_undo);
         Intrinsics.checkNotNullExpressionValue(message, "resources.getString(messageRes)");
-        // Length 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(view, message, 0);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
         // The undo action re-inserts the selected notification.
         AppUtilsKt.setSnackbarAction(snackbar, R.string.undo,

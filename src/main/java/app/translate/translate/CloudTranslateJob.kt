@@ -40,7 +40,7 @@ suspend fun TranslateViewModel.cloudTranslate(
             sourceLanguage,
             text,
             targetLanguage,
-            HtmlCompat.fromHtml(output, 0).toString(),
+            HtmlCompat.fromHtml(output, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
             false,
             System.currentTimeMillis()
         )
@@ -50,7 +50,7 @@ suspend fun TranslateViewModel.cloudTranslate(
             id,
             text,
             targetLanguage,
-            HtmlCompat.fromHtml(output, 0).toString(),
+            HtmlCompat.fromHtml(output, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
             false,
             System.currentTimeMillis()
         )

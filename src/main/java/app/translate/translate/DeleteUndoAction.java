@@ -43,7 +43,7 @@ public final class DeleteUndoAction extends Lambda<Unit> implements Function1<In
         Intrinsics.checkNotNullExpressionValue(view, "requireView()");
         String message = view.getResources().getString(R.string.swipe_delete_undo);
         Intrinsics.checkNotNullExpressionValue(message, "resources.getString(messageRes)");
-        Snackbar snackbar = Snackbar.make(view, message, 0);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
         AppUtilsKt.setSnackbarAction(snackbar, R.string.undo, null, new UndoClickListener(this));
         SnackbarCallback snackbarCallback = new SnackbarCallback(this);

@@ -33,7 +33,7 @@ class TranslateDownloadListener(
                             sourceLanguage,
                             text,
                             targetLanguage,
-                            HtmlCompat.fromHtml(task1.result, 0).toString(),
+                            HtmlCompat.fromHtml(task1.result, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
                             false,
                             System.currentTimeMillis()
                         )

@@ -85,7 +85,7 @@ public final class NotificationAdapter extends PagedListAdapter<NotificationMode
       // The same converted title feeds both the letter view and the title view.
       binding.titleLetterText.setText(String.valueOf(StringsKt.first(title)));
       binding.titleText.setText(title);
-      binding.bodyText.setText(HtmlCompat.fromHtml(model.getBody(), 0));
+      binding.bodyText.setText(HtmlCompat.fromHtml(model.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
       // Makes links in the body text respond to taps.
       binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -48,7 +48,7 @@ public final class FirebaseMessagingService extends com.google.firebase.messagin
                         // Every type needs title, body and extra, even "rate", which never uses
                         // extra.
                         if (title != null && message != null && extra != null) {
-                            AppUtilsKt.sendNotification(this, AppUtilsKt.getPlayStorePendingIntent(this), title, HtmlCompat.fromHtml(message, 0).toString());
+                            AppUtilsKt.sendNotification(this, AppUtilsKt.getPlayStorePendingIntent(this), title, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY).toString());
                         }
                         break;
                     }
@@ -66,7 +66,7 @@ public final class FirebaseMessagingService extends com.google.firebase.messagin
                             // version 41 is installed, but not when 42 is. If the package lookup
                             // fails, any positive code notifies.
                             if (updateCode > (info != null ? info.versionCode : 0)) {
-                                AppUtilsKt.sendNotification(this, AppUtilsKt.getPlayStorePendingIntent(this), title, HtmlCompat.fromHtml(message, 0).toString());
+                                AppUtilsKt.sendNotification(this, AppUtilsKt.getPlayStorePendingIntent(this), title, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY).toString());
                             }
                         }
                         break;

@@ -44,10 +44,10 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
         super.onCreate(savedInstanceState)
         // Enter and exit move forward, reenter and return move backward, so navigating back plays
         // the motion in reverse.
-        exitTransition = MaterialSharedAxis(2, true)
-        reenterTransition = MaterialSharedAxis(2, false)
-        enterTransition = MaterialSharedAxis(2, true)
-        returnTransition = MaterialSharedAxis(2, false)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
     }
 
     override fun onCreateView(
