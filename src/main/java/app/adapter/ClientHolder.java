@@ -37,15 +37,14 @@ public final class ClientHolder {
 
         public final Translate createTranslator(Context context) {
             String packageName = context.getPackageName();
-            String packageName1 = context.getPackageName();
 
             // SHA-1 fingerprints of the app's signing certificates, as upper-case hex
             List certHashes;
             try {
                 // API 28 added GET_SIGNING_CERTIFICATES. Older versions only offer GET_SIGNATURES.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    PackageInfo sig = context.getPackageManager().getPackageInfo(packageName1, PackageManager.GET_SIGNING_CERTIFICATES);
-                    SigningInfo signingInfo = sig.signingInfo;
+                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
+                    SigningInfo signingInfo = packageInfo.signingInfo;
                     // With several signers, the current APK signers are used. With one signer, its
                     // full rotation history is used.
                     if (signingInfo.hasMultipleSigners()) {
@@ -95,8 +94,8 @@ public final class ClientHolder {
                         }
                     }
                 } else {
-                    PackageInfo sig = context.getPackageManager().getPackageInfo(packageName1, PackageManager.GET_SIGNATURES);
-                    Signature[] signatures = sig.signatures;
+                    PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+                    Signature[] signatures = packageInfo.signatures;
                     ArrayList hashes = new ArrayList(signatures.length);
                     certHashes = hashes;
                     for (Signature signature : signatures) {

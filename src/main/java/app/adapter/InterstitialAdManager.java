@@ -76,7 +76,6 @@ public final class InterstitialAdManager {
     }
 
     public final boolean shouldShowAd() {
-      Intrinsics.checkNotNullParameter("interstitial_ad_interval", "key");
       final SharedPreferences prefs = SharedPrefs.prefs;
       // prefs must be assigned before this is called, otherwise it throws.
       if (prefs == null) {

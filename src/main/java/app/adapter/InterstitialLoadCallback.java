@@ -36,8 +36,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
    * Method called when ad got loaded.
    */
   @Override
-  public void onAdLoaded(InterstitialAd loaded) {
-    InterstitialAd interstitialAd = (InterstitialAd) loaded;
+  public void onAdLoaded(InterstitialAd interstitialAd) {
     Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
     Timber.d("AdManager -> interstitial ad was loaded.");
     // Holding the ad makes loadAd skip new requests until a show callback clears it.

@@ -30,11 +30,11 @@ public final class NotificationHelper {
   }
 
   /**
-   * Passes the response and NotificationModel.class to the shared client and casts what it
-   * returns.
+   * Passes the response and NotificationModel.class to the shared client and returns what it
+   * parses.
    */
   public static final NotificationModel parseNotification(String response) {
-    return (NotificationModel) getClient().fromJson((String) response, NotificationModel.class);
+    return getClient().fromJson(response, NotificationModel.class);
   }
 
   public static final void showNotification(Context context, final NotificationModel notification) {
@@ -64,11 +64,11 @@ public final class NotificationHelper {
             Intrinsics.checkNotNullExpressionValue(txtTime, "txtTime");
             // The time is relative to now with one-minute resolution, so a stamp 300000 ms old
             // reads as 5 minutes ago. Older dates use an abbreviated month.
-            txtTime.setText((CharSequence) DateUtils.getRelativeTimeSpanString(notification.getMillis(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH).toString());
+            txtTime.setText(DateUtils.getRelativeTimeSpanString(notification.getMillis(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH).toString());
             Intrinsics.checkNotNullExpressionValue(txtTitle, "txtTitle");
-            txtTitle.setText((CharSequence) notification.getTitle());
+            txtTitle.setText(notification.getTitle());
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
-            txtBody.setText((CharSequence) HtmlCompat.fromHtml(notification.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            txtBody.setText(HtmlCompat.fromHtml(notification.getBody(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             Intrinsics.checkNotNullExpressionValue(txtBody, "txtBody");
             // This lets links in the body text respond to taps.
             txtBody.setMovementMethod(LinkMovementMethod.getInstance());

@@ -35,7 +35,6 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     Intrinsics.checkNotNullParameter(onDelete, "onDelete");
     this.context = context;
     this.onDelete = (Function1<RecyclerView.ViewHolder, Unit>) onDelete;
-    Intrinsics.checkNotNullParameter(context, "$this$getDrawableResource");
     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_baseline_delete_forever_24);
     // A missing drawable throws here, in the constructor, not later at draw time.
     Intrinsics.checkNotNull(drawable);
@@ -64,12 +63,10 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
     if (dX > 0) {
       final int left = itemView.getLeft();
       this.icon.setBounds(left + margin + this.icon.getIntrinsicWidth(), iconTop, itemView.getLeft() + margin, iconBottom);
-      final int left2 = itemView.getLeft();
-      final int top2 = itemView.getTop();
       // The background reaches 24px past the offset. With left 0 and dX 100 it ends at 124.
       final int backgroundRight = itemView.getLeft() + (int) dX + 24;
       final int bottom = itemView.getBottom();
-      this.background.setBounds(left2, top2, backgroundRight, bottom);
+      this.background.setBounds(left, top, backgroundRight, bottom);
     }
     else if (dX < 0) {
       // The icon sits margin px inside the right edge. With right 1080, margin 24 and width 24, it
@@ -78,11 +75,10 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
       final int iconRight = itemView.getRight() - margin;
       this.icon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
       // This mirrors the other side. With right 1080 and dX -100, the background starts at 956.
-      final int left3 = itemView.getRight() + (int) dX - 24;
-      final int top3 = itemView.getTop();
+      final int backgroundLeft = itemView.getRight() + (int) dX - 24;
       final int right = itemView.getRight();
-      final int bottom2 = itemView.getBottom();
-      this.background.setBounds(left3, top3, right, bottom2);
+      final int bottom = itemView.getBottom();
+      this.background.setBounds(backgroundLeft, top, right, bottom);
     }
     else {
       // Zero bounds at rest keep the previous frame's bounds from being drawn again.

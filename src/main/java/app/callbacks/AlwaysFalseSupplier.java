@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class AlwaysFalseSupplier implements AppBarConfiguration.OnNavigateUpListener {
     @Override
     public final boolean onNavigateUp() {
-        Boolean result = Boolean.FALSE;
-        return result;
+        return false;
     }
 
     public AlwaysFalseSupplier(Function0 function) {

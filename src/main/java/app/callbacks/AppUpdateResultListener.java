@@ -14,8 +14,7 @@ public final class AppUpdateResultListener<ResultT> implements OnSuccessListener
     public final MainActivity activity;
 
     @Override
-    public void onSuccess(AppUpdateInfo appUpdateInfo) {
-        AppUpdateInfo updateInfo = (AppUpdateInfo) appUpdateInfo;
+    public void onSuccess(AppUpdateInfo updateInfo) {
 
         // Nothing happens unless updateAvailability() returns UPDATE_AVAILABLE.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -25,16 +24,11 @@ public final class AppUpdateResultListener<ResultT> implements OnSuccessListener
                 Integer updateType = updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) ? Integer.valueOf(AppUpdateType.FLEXIBLE) : (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ? Integer.valueOf(AppUpdateType.IMMEDIATE) : null);
                 // Only FLEXIBLE registers the installHelper listener, before the flow starts.
                 if (updateType != null && updateType == AppUpdateType.FLEXIBLE) {
-                    MainActivity host = this.activity;
-                    boolean paused = MainActivity.adsPaused;
-                    host.getAppUpdateManager().registerListener((InstallStateUpdatedListener) this.activity.installHelper.getValue());
+                    this.activity.getAppUpdateManager().registerListener(this.activity.installHelper.getValue());
                 }
 
                 if (updateType != null) {
-                    int type = updateType;
-                    MainActivity host = this.activity;
-                    boolean paused = MainActivity.adsPaused;
-                    host.getAppUpdateManager().startUpdateFlowForResult(updateInfo, type, this.activity, 1298);
+                    this.activity.getAppUpdateManager().startUpdateFlowForResult(updateInfo, updateType, this.activity, 1298);
                 }
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

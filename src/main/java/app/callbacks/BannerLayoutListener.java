@@ -28,7 +28,6 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             MainActivity host = this.activity;
             BaseAdView view = this.adView;
             FrameLayout container = this.bannerContainer;
-            boolean paused = MainActivity.adsPaused;
             view.setAdUnitId(host.getString(R.string.admob_banner));
             view.setAdSize(AdSize.BANNER);
             // A new BannerAdListener is attached each time this branch runs, bound to this

@@ -9,10 +9,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity host = this.activity;
-        boolean paused = MainActivity.adsPaused;
         // The click goes straight to the update manager's completeUpdate(); the view is not read.
-        host.getAppUpdateManager().completeUpdate();
+        this.activity.getAppUpdateManager().completeUpdate();
     }
 
     public ClickActionListener(MainActivity activity) {

@@ -12,10 +12,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Timber.d("Rewarded dialog dismissed");
-        MainActivity host = this.activity;
-        boolean paused = MainActivity.adsPaused;
         // Closing the rewarded dialog by any route starts a native ad load.
-        host.loadNativeAd();
+        this.activity.loadNativeAd();
     }
 
     public DialogDismissListener(MainActivity activity) {

@@ -17,7 +17,7 @@ public final class RemoteConfigListener<TResult> implements OnCompleteListener<B
     public final void onComplete(Task<Boolean> task) {
         boolean updated = task.isSuccessful();
         if (updated) {
-            Timber.d("Config params updated: " + (Boolean) task.getResult());
+            Timber.d("Config params updated: " + task.getResult());
         } else {
             Timber.d("Fetch failed");
         }

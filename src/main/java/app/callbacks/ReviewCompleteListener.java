@@ -13,11 +13,9 @@ public final class ReviewCompleteListener<ResultT> implements OnCompleteListener
     @Override
     public final void onComplete(Task<Void> request) {
         Timber.d("launchReviewFlow -> complete");
-        MainActivity host = this.owner.activity;
-        boolean paused = MainActivity.adsPaused;
         // The next review date is scheduled once the flow completes, the same step taken when it
         // fails.
-        host.scheduleReviewDate();
+        this.owner.activity.scheduleReviewDate();
     }
 
     public ReviewCompleteListener(ReviewRequestListener owner) {

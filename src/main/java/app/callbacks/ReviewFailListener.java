@@ -12,10 +12,8 @@ public final class ReviewFailListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         Timber.d("launchReviewFlow -> fail");
-        MainActivity host = this.owner.activity;
-        boolean paused = MainActivity.adsPaused;
         // A failed review flow schedules the next review date exactly as completion does.
-        host.scheduleReviewDate();
+        this.owner.activity.scheduleReviewDate();
     }
 
     public ReviewFailListener(ReviewRequestListener owner) {

@@ -21,9 +21,9 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
         // fail listener attached to the launched flow.
         if (request.isSuccessful()) {
             Timber.d("requestReviewFlow -> success");
-            Object reviewInfo = request.getResult();
+            ReviewInfo reviewInfo = request.getResult();
             // The review info is read only on success, and it is required to launch the flow.
-            Task<Void> flow = ((ReviewManager) this.activity.reviewManager.getValue()).launchReviewFlow(this.activity, (ReviewInfo) reviewInfo);
+            Task<Void> flow = this.activity.reviewManager.getValue().launchReviewFlow(this.activity, reviewInfo);
             ReviewCompleteListener<Void> completeListener = new ReviewCompleteListener<>(this);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // register the completion listener, then the failure listener
@@ -31,9 +31,7 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
             flow.addOnFailureListener(executor, new ReviewFailListener(this));
         } else {
             Timber.d("requestReviewFlow -> fail");
-            MainActivity host = this.activity;
-            boolean paused = MainActivity.adsPaused;
-            host.scheduleReviewDate();
+            this.activity.scheduleReviewDate();
         }
     }
 

@@ -23,8 +23,7 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
     }
 
     @Override
-    public void onAdLoaded(RewardedAd rewardedAd) {
-        RewardedAd ad = (RewardedAd) rewardedAd;
+    public void onAdLoaded(RewardedAd ad) {
         this.activity.rewardedAdLoading = false;
         this.activity.rewardedAd = ad;
         Timber.d("AdManager -> rewarded ad was loaded.");

@@ -12,17 +12,14 @@ public final class UpdateStateListener implements InstallStateUpdatedListener {
     public final ActivityOwner owner;
 
     @Override
-    public void onStateUpdate(InstallState installState) {
-        InstallState state = (InstallState) installState;
+    public void onStateUpdate(InstallState state) {
         // Status DOWNLOADED shows the update snackbar and status INSTALLED unregisters this
         // listener from the update manager. Any other status is only logged.
         int status = state.installStatus();
         if (status == InstallStatus.DOWNLOADED) {
             MainActivity.showUpdateSnackbar(this.owner.activity);
         } else if (state.installStatus() == InstallStatus.INSTALLED) {
-            MainActivity host = this.owner.activity;
-            boolean paused = MainActivity.adsPaused;
-            host.getAppUpdateManager().unregisterListener((InstallStateUpdatedListener) this);
+            this.owner.activity.getAppUpdateManager().unregisterListener(this);
         } else {
             Timber.d("InstallStateUpdatedListener: state: " + state.installStatus());
         }

@@ -8,7 +8,6 @@ import com.evdavik.translator.data.model.TranslateModel;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -53,7 +52,6 @@ public final class FavouriteViewModel extends AndroidViewModel {
         // scope.
         Job supervisorJob = SupervisorKt.SupervisorJob(null);
         this.job = supervisorJob;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Scope runs on the main dispatcher and is bound to job, so cancelling job stops every
         // coroutine launched here.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));

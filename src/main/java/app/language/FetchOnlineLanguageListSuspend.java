@@ -27,13 +27,9 @@ public final class FetchOnlineLanguageListSuspend extends kotlin.coroutines.jvm.
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super List<? extends com.google.cloud.translate.Language>> obj2) {
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super List<? extends com.google.cloud.translate.Language>> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-        LanguageViewModel viewModel = this.viewModel;
-        completion.getContext();
-        kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
-        DictionaryRepository translator = viewModel.translator;
+        DictionaryRepository translator = this.viewModel.translator;
         boolean online = AppUtilsKt.isInternetAvailable(translator.context);
         List<com.google.cloud.translate.Language> list = null;
         if (online) {

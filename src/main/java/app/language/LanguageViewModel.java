@@ -26,7 +26,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.SupervisorKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -114,7 +113,6 @@ public final class LanguageViewModel extends AndroidViewModel {
         this.dataSource = dataSource;
         Job supervisorJob = SupervisorKt.SupervisorJob(null);
         this.job = supervisorJob;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));
         // Shared manager instance from RemoteModelManager.getInstance().
         RemoteModelManager manager = RemoteModelManager.getInstance();

@@ -18,8 +18,7 @@ public final class ClearNotificationOnSuccess extends Lambda<Unit> implements Fu
 
     @NotNull
     @Override
-    public final Unit invoke(Long it) {
-        it.longValue();
+    public final Unit invoke(Long id) {
         this.fragment.selectedNotification = null;
         return Unit.INSTANCE;
     }

@@ -34,7 +34,6 @@ public final class NotificationFragmentArgs implements NavArgs {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Class loader set so the model class can be read back from the bundle.
         bundle.setClassLoader(NotificationFragmentArgs.class.getClassLoader());
-        NotificationModel result = null;
         NotificationModel model;
         // A missing key yields args with a null model, not an error.
         if (bundle.containsKey("notificationModel")) {
@@ -48,8 +47,7 @@ public final class NotificationFragmentArgs implements NavArgs {
         } else {
             model = null;
         }
-        result = model;
-        return new NotificationFragmentArgs(result);
+        return new NotificationFragmentArgs(model);
     }
 
     @Override

@@ -15,7 +15,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -58,7 +57,6 @@ public final class NotificationViewModel extends AndroidViewModel {
         // scope.
         Job supervisorJob = SupervisorKt.SupervisorJob(null);
         this.job = supervisorJob;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Scope runs on the main dispatcher and is bound to job, so cancelling job stops every
         // coroutine launched here.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));

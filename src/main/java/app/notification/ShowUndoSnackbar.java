@@ -24,8 +24,7 @@ public final class ShowUndoSnackbar extends Lambda<Unit> implements Function1<In
 
     @NotNull
     @Override
-    public final Unit invoke(Integer position) {
-        position.intValue();
+    public final Unit invoke(Integer deletedCount) {
         // requireView throws if the fragment has no view, so this must run only while the view
         // exists.
         View view = holder.fragment.requireView();

@@ -11,7 +11,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -82,8 +81,6 @@ public final class NotificationDaoImpl implements NotificationDao {
                 return "DELETE FROM `notification_table` WHERE `id` = ?";
             }
         };
-        // instance is created but not kept
-        new AtomicBoolean(false);
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -21,7 +21,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -172,9 +171,6 @@ public final class TranslateDaoImpl implements TranslateDao {
                 return _query;
             }
         };
-        // instances are created but not kept
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -15,8 +15,7 @@ public final class ClearTranslateModelCallback extends Lambda<Unit> implements F
     }
 
     @Override
-    public Unit invoke(Long obj) {
-        obj.longValue();
+    public Unit invoke(Long id) {
         this.fragment.deletedModel = null;
         return Unit.INSTANCE;
     }

@@ -27,8 +27,7 @@ public final class DeleteUndoAction extends Lambda<Unit> implements Function1<In
     }
 
     @Override
-    public Unit invoke(Integer obj) {
-        obj.intValue();
+    public Unit invoke(Integer deletedCount) {
         TranslateModel translateModel = TranslateFragment.lastSelectedModel;
         // If the deleted model is the one currently shown, clear the input so it no longer shows
         // removed content.
@@ -46,8 +45,7 @@ public final class DeleteUndoAction extends Lambda<Unit> implements Function1<In
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(snackbar, "Snackbar.make(this, message, length)");
         AppUtilsKt.setSnackbarAction(snackbar, R.string.undo, null, new UndoClickListener(this));
-        SnackbarCallback snackbarCallback = new SnackbarCallback(this);
-        snackbar.addCallback(snackbarCallback);
+        snackbar.addCallback(new SnackbarCallback(this));
         // Undo restores the model through UndoClickListener; SnackbarCallback clears deletedModel
         // on any event, which ends the undo window.
         snackbar.show();

@@ -1,7 +1,6 @@
 package app.translate.translate;
 
 import app.network.ApiProvider;
-import app.network.DictionaryApi;
 
 import com.evdavik.translator.data.model.OnlineResult;
 
@@ -45,8 +44,7 @@ public final class GetDefinitionSuspend extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Runs invokeSuspend on a fresh instance bound to the given completion and returns Unit without
         // suspending.
@@ -59,8 +57,7 @@ public final class GetDefinitionSuspend extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ApiProvider apiProvider = ApiProvider.INSTANCE;
-        ((DictionaryApi) ApiProvider.dictionaryApi.getValue()).fetchEntries(this.word, this.local).enqueue(new Callback<ArrayList<OnlineResult>>() {
+        ApiProvider.dictionaryApi.getValue().fetchEntries(this.word, this.local).enqueue(new Callback<ArrayList<OnlineResult>>() {
             @Override
             public void onResponse(Call<ArrayList<OnlineResult>> call, Response<ArrayList<OnlineResult>> response) {
                 Intrinsics.checkNotNullParameter(call, "call");

@@ -30,8 +30,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         // Items are told apart by title text, so the share branch matches only while the title
         // equals the menu_share string.
         if (TextUtils.equals(menuItem.getTitle(), this.parentListener.fragment.getString(R.string.menu_share))) {
-            TranslateFragment translateFragment = this.parentListener.fragment;
-            Context context = translateFragment.requireContext();
+            Context context = this.parentListener.fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             AppUtilsKt.shareString(context, this.result);
         } else {

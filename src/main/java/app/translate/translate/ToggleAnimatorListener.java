@@ -6,7 +6,6 @@ import android.widget.ImageButton;
 
 import app.binding.MainScreenBinding;
 
-import com.evdavik.translator.data.model.TranslateModel;
 import com.evdavik.translator.ui.translate.translate.TranslateFragment;
 
 import java.util.Objects;
@@ -28,10 +27,8 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        TranslateFragment translateFragment = this.fragment;
-        TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
         // Throws NullPointerException if the listener was built with a null fragment.
-        Objects.requireNonNull(translateFragment);
+        Objects.requireNonNull(this.fragment);
     }
 
     @Override
@@ -46,15 +43,11 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        TranslateFragment translateFragment = this.fragment;
-        TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
-        Objects.requireNonNull(translateFragment);
+        Objects.requireNonNull(this.fragment);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        TranslateFragment translateFragment = this.fragment;
-        TranslateModel lastSelectedModel = TranslateFragment.lastSelectedModel;
-        Objects.requireNonNull(translateFragment);
+        Objects.requireNonNull(this.fragment);
     }
 }

@@ -66,7 +66,7 @@ public final class NotificationAdapter extends PagedListAdapter<NotificationMode
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // A null item binds nothing.
-    NotificationModel model = (NotificationModel) getItem(position);
+    NotificationModel model = getItem(position);
     if (model != null) {
       String titleKey = model.getTitle();
       // Locale.getDefault() follows the last LocaleHelper.applyLocale call.

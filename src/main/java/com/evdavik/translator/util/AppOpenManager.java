@@ -70,8 +70,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                      */
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
-                        AppOpenAd castedAd = (AppOpenAd) ad;
-                        appOpenAd = castedAd;
+                        appOpenAd = ad;
                         // isAdAvailable measures the four-hour freshness window from this time.
                         loadTime = (new Date()).getTime();
                     }
@@ -126,8 +125,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                 Activity activity = currentActivity;
                 // With no tracked activity, the ad is neither shown nor reloaded.
                 if (activity != null) {
-                    AppOpenAd ad2 = appOpenAd;
-                    if (ad2 != null) ad2.show(activity);
+                    if (ad != null) ad.show(activity);
                 }
             } else {
                 Timber.d("Can not show ad");

@@ -87,7 +87,6 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_delete -> {
-                val notificationViewModel = notificationViewModel
                 notificationViewModel.deleteAllNotifications()
                 true
             }
@@ -107,7 +106,6 @@ class NotificationFragment : Fragment(), NotificationAdapter.OnItemClickListener
                 {
                     selectedNotification = adapter.currentList?.get(it.adapterPosition)
                     selectedNotification?.let { notification ->
-                        val notificationViewModel = notificationViewModel
                         // Reached only when currentList is non-null and holds an item at the
                         // swiped position.
                         notificationViewModel.deleteNotification(
