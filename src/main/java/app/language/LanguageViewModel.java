@@ -9,10 +9,7 @@ import com.evdavik.translator.data.model.CombinedResults;
 import com.evdavik.translator.data.model.LanguageModel;
 
 import app.adapter.ConsumableValue;
-import app.adapter.QuadCombineObserverA;
-import app.adapter.QuadCombineObserverB;
-import app.adapter.QuadCombineObserverC;
-import app.adapter.QuadCombineObserverD;
+import app.adapter.QuadCombineObserver;
 import app.history.data.TranslateDao;
 import app.network.DictionaryRepository;
 
@@ -268,10 +265,10 @@ public final class LanguageViewModel extends AndroidViewModel {
         // Each input is its own source, so a change to any one can produce a new combined list.
         // MediatorLiveData watches its sources only while it has active observers.
         final MediatorLiveData result = new MediatorLiveData();
-        result.addSource(a, new QuadCombineObserverA(a, result, block, b, c, d));
-        result.addSource(b, new QuadCombineObserverB(a, result, block, b, c, d));
-        result.addSource(c, new QuadCombineObserverC(a, result, block, b, c, d));
-        result.addSource(d, new QuadCombineObserverD(a, result, block, b, c, d));
+        result.addSource(a, new QuadCombineObserver(a, result, block, b, c, d));
+        result.addSource(b, new QuadCombineObserver(a, result, block, b, c, d));
+        result.addSource(c, new QuadCombineObserver(a, result, block, b, c, d));
+        result.addSource(d, new QuadCombineObserver(a, result, block, b, c, d));
         this.combinedLanguages = (LiveData<ArrayList<CombinedResults>>)result;
         this.downloadState = new MutableLiveData<>();
     }
@@ -308,7 +305,7 @@ public final class LanguageViewModel extends AndroidViewModel {
     public final void deleteModel(@NotNull String code) {
         TranslateRemoteModel model = new TranslateRemoteModel.Builder(code).build();
         this.modelManager.deleteDownloadedModel(model)
-                .addOnCompleteListener(new OnTaskSuccessListener<>(this))
+                .addOnCompleteListener(new OnTaskCompleteListener<>(this))
                 .addOnFailureListener(ErrorLogListener.INSTANCE);
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function4;
 
-public final class QuadCombineObserverC<T> implements Observer {
+public final class QuadCombineObserver<T> implements Observer {
 
   public final LiveData source;
   public final MediatorLiveData result;
@@ -15,7 +15,7 @@ public final class QuadCombineObserverC<T> implements Observer {
   public final LiveData source3;
   public final LiveData source4;
 
-  public QuadCombineObserverC(LiveData source, MediatorLiveData result, Function4 combiner, LiveData source2, LiveData source3, LiveData source4) {
+  public QuadCombineObserver(LiveData source, MediatorLiveData result, Function4 combiner, LiveData source2, LiveData source3, LiveData source4) {
     this.source = source;
     this.result = result;
     this.combiner = combiner;
