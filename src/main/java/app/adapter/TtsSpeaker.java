@@ -49,10 +49,10 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
         lastMessage = message;
         // Below API 23 the language is picked by locale and spoken through the HashMap overload.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            Locale[] locals = Locale.getAvailableLocales();
+            Locale[] locales = Locale.getAvailableLocales();
             Locale locale = null;
             // First available locale whose language equals the part of local before any '-'
-            for (Locale it : locals) {
+            for (Locale it : locales) {
                 // For example, "zh-CN" compares "zh", while "si" compares as is.
                 if (it.getLanguage().equalsIgnoreCase(local.contains("-") ? local.substring(0, local.indexOf('-')) : local)) {
                     locale = it;
@@ -96,9 +96,9 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
                 Timber.e(e);
             }
             if (voice == null) {
-                Locale[] locals = Locale.getAvailableLocales();
+                Locale[] locales = Locale.getAvailableLocales();
                 Locale locale = null;
-                for (Locale it : locals) {
+                for (Locale it : locales) {
                     if (it.getLanguage().equalsIgnoreCase(local.contains("-") ? local.substring(0, local.indexOf('-')) : local)) {
                         locale = it;
                         break;

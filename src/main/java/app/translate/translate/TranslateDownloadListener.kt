@@ -24,8 +24,8 @@ class TranslateDownloadListener(
             // The `!!` requires a translator to be registered under these options before the
             // download completes; otherwise this throws.
             viewModel.translators[options]!!.translate(text)
-                .addOnCompleteListener { task1 ->
-                    if (task1.isSuccessful) {
+                .addOnCompleteListener { translateTask ->
+                    if (translateTask.isSuccessful) {
                         Timber.d("Language translate successful")
                         // The output is parsed as HTML and flattened to plain text, so entities
                         // such as &amp; become plain characters.
@@ -33,7 +33,7 @@ class TranslateDownloadListener(
                             sourceLanguage,
                             text,
                             targetLanguage,
-                            HtmlCompat.fromHtml(task1.result, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
+                            HtmlCompat.fromHtml(translateTask.result, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
                             false,
                             System.currentTimeMillis()
                         )
@@ -48,7 +48,7 @@ class TranslateDownloadListener(
                         // Each failure path posts a null model, so observers still receive an
                         // outcome.
                         viewModel.postTranslateResult(true, null)
-                        Timber.e(task1.exception)
+                        Timber.e(translateTask.exception)
                     }
                 }
                 .addOnFailureListener {

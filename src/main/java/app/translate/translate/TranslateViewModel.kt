@@ -197,9 +197,9 @@ class TranslateViewModel(
      * Combines the source and target language codes into a Pair.
      */
     private object PairFactory : Function2<String?, String?, Pair<String, String>> {
-        override fun invoke(p1: String?, p2: String?): Pair<String, String> {
+        override fun invoke(source: String?, target: String?): Pair<String, String> {
             // Throws if either language is null.
-            return Pair(p1!!, p2!!)
+            return Pair(source!!, target!!)
         }
     }
 
