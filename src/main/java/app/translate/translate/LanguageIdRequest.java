@@ -1,7 +1,5 @@
 package app.translate.translate;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.adapter.ConsumableValue;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -36,20 +34,14 @@ public final class LanguageIdRequest<TResult> implements OnSuccessListener {
         // A code with a hyphen is cut to its first two characters, so "zh-Latn" becomes "zh"; this
         // assumes a two-letter base code.
         if (StringsKt.contains(languageCode, '-', false)) {
-            MutableLiveData translationResult = this.viewModel.translationResult;
-            Integer requestId = this.languageId;
-            String text = this.text;
             String substring = languageCode.substring(0, 2);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-            Triple triple = new Triple<>(requestId, text, substring);
-            translationResult.setValue(new ConsumableValue<>(triple));
+            Triple triple = new Triple<>(this.languageId, this.text, substring);
+            this.viewModel.translationResult.setValue(new ConsumableValue<>(triple));
             return;
         }
-        MutableLiveData translationResult = this.viewModel.translationResult;
-        Integer requestId = this.languageId;
-        String text = this.text;
         // A code without a hyphen is posted unchanged, together with the request id and the text.
-        Triple triple = new Triple<>(requestId, text, languageCode);
-        translationResult.setValue(new ConsumableValue<>(triple));
+        Triple triple = new Triple<>(this.languageId, this.text, languageCode);
+        this.viewModel.translationResult.setValue(new ConsumableValue<>(triple));
     }
 }
