@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.evdavik.translator.MainActivity;
-
 import com.google.android.gms.tasks.OnFailureListener;
 
 import timber.log.Timber;
